@@ -1,0 +1,74 @@
+package app.activation;
+
+import android.content.Context;
+
+import f.f.d.j_2;
+import app.callback.SessionView;
+import app.device.info.DeviceUtils;
+import app.network.api.SmartersApi;
+
+import java.lang.reflect.Array;
+
+import q.Call;
+import q.Callback;
+import q.Response;
+import q.Retrofit;
+
+import protect.strings.runtime.decode.support.core.StringDecoder;
+
+/**
+ * Requests a session through SmartersApi.getSession and reports the outcome to a SessionView.
+ */
+public class SessionLoader {
+    public Context context;
+    public SessionView presenter;
+
+    // Decoded once at class load; both values are sent with the request.
+    private static final String[] apiKeys = {
+            StringDecoder.decode("ScKit-f196da7e35a0f293c0e5243559f556b48f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d"),
+            StringDecoder.decode("ScKit-e146d711c5066abe4bcaa6190f4dbbb1")
+    };
+
+    public SessionLoader(Context context, SessionView presenter) {
+        this.context = context;
+        this.presenter = presenter;
+    }
+
+    public static SessionView getPresenter(SessionLoader loader) {
+        return loader.presenter;
+    }
+
+    /**
+     * Uses createRetrofit, not createFixedRetrofit, and never calls showLoading itself. Argument
+     * order to getSession is apiKeys[0], first, second, apiKeys[1], third.
+     */
+    public void loadSession(String first, String second, String third) {
+        Retrofit retrofit = DeviceUtils.createRetrofit(this.context);
+        if (retrofit != null) {
+            retrofit.create(SmartersApi.class).getSession(Array.get(apiKeys, 0).toString(), first, second, Array.get(apiKeys, 1).toString(), third)
+                    .enqueue(new Callback<j_2>() {
+
+                        private static String[] keys;
+
+                        @Override
+                        public void onFailure(Call<j_2> call, Throwable throwable) {
+                            // Failure is reported three times, in this order: loading cleared,
+                            // error shown, then onSessionFailed with the same message.
+                            SessionLoader.getPresenter(SessionLoader.this).hideLoading();
+                            SessionLoader.getPresenter(SessionLoader.this).showError(throwable.getMessage());
+                            SessionLoader.getPresenter(SessionLoader.this).onSessionFailed(throwable.getMessage());
+
+                        }
+
+                        @Override
+                        public void onResponse(Call<j_2> call, Response<j_2> response) {
+                            // Only a non-null body is forwarded. A response without a body calls
+                            // nothing on the presenter, not even hideLoading.
+                            if (response.body() != null) {
+                                SessionLoader.getPresenter(SessionLoader.this).onSessionLoaded(response.body());
+                            }
+                        }
+                    });
+        }
+    }
+}
