@@ -17,7 +17,7 @@ import q.d_2;
 import q.l_2;
 import q.m_2;
 
-import obfuscation.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class ActivationHelper {
 

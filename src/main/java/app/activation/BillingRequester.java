@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import stringprotect.runtime.secure.text.codec.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends five billing requests, one per method, and reports each outcome to the listener. On

@@ -19,7 +19,7 @@ import q.Callback;
 import q.Response;
 import q.Retrofit;
 
-import strings.protection.runtime.obfuscation.decoder.support.StringDecoder;
+import strings.StringDecoder;
 
 public class LoginController {
     private static String keys[] = {StringDecoder.decode("ScKit-f196da7e35a0f293c0e5243559f556b48f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d")};

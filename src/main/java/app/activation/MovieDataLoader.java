@@ -19,7 +19,7 @@ import q.Callback;
 import q.Response;
 import q.Retrofit;
 
-import protect.strings.runtime.decode.support.core.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps the movie lookups of SmartersApi. Every method shows loading on the presenter, builds a

@@ -14,7 +14,7 @@ import q.Callback;
 import q.Response;
 import q.Retrofit;
 
-import protect.strings.runtime.decode.support.core.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Requests a session through SmartersApi.getSession and reports the outcome to a SessionView.

@@ -20,7 +20,7 @@ import q.m_2;
 import app.callback.StreamListener;
 import app.device.info.DeviceUtils;
 import app.network.api.SmartersApi;
-import strings.protection.runtime.core.codec.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Issues the six catalogue requests for one account and forwards each outcome to the listener held

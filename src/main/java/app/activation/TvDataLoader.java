@@ -18,7 +18,7 @@ import q.Callback;
 import q.Response;
 import q.Retrofit;
 
-import protect.strings.runtime.decode.support.core.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * TV counterpart of MovieDataLoader. It uses a single key, sent with every request, and the same

@@ -12,7 +12,7 @@ import java.lang.reflect.Array;
 
 import q.m_2;
 
-import strings.protection.runtime.kit.cipher.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Each load call builds its own client; only the listener and context are kept.

@@ -11,7 +11,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import app.model2.ContactInfo;
-import obfuscation.strings.runtime.support.codec.text.StringDecoder;
+import strings.StringDecoder;
 
 public class DatabaseHelper2 extends SQLiteOpenHelper {
     public SQLiteDatabase database;

@@ -14,7 +14,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stringprotection.runtime.core.internal.codec.decoding.StringDecoder;
+import strings.StringDecoder;
 
 public class EpisodeDatabase extends SQLiteOpenHelper {
 

@@ -12,7 +12,7 @@ import app.model2.MediaInfo2;
 
 import java.util.ArrayList;
 
-import obfuscation.strings.runtime.text.codec.support.StringDecoder;
+import strings.StringDecoder;
 
 public class PageStore extends SQLiteOpenHelper {
 

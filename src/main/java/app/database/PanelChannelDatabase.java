@@ -17,7 +17,7 @@ import com.supremekustomzrebrandings.smarters.model.pojo.PanelAvailableChannelsP
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-import secure.strings.runtime.codec.text.support.StringDecoder;
+import strings.StringDecoder;
 
 public class PanelChannelDatabase extends SQLiteOpenHelper {
     private static String[] lookupStrings;
@@ -84,7 +84,7 @@ public class PanelChannelDatabase extends SQLiteOpenHelper {
                 "ScKit-7e8f3eafc22c7ea9c53c8d42cf009f49"};
         String[] decoded = new String[72];
         for (int i = 0; i < decoded.length; i++) {
-            decoded[i] = StringDecoder.decodeText(encoded[i]);
+            decoded[i] = StringDecoder.decode(encoded[i]);
         }
         lookupStrings = decoded;
     }

@@ -39,7 +39,7 @@ import app.category.adapter.FileListAdapter;
 import app.category.adapter.FolderListAdapter;
 import app.settings.prefs.PlayerSettings;
 import app.device.info.UpdateConfig;
-import stringkit.runtime.text.codec.core.util.StringDecoder;
+import strings.StringDecoder;
 
 public class FileBrowserDialog {
 

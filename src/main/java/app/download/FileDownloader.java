@@ -11,7 +11,7 @@ import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import strings.protection.kit.internal.core.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Downloads the first URL argument to outputPath in the background and hands the file to the

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
 import java.net.MalformedURLException;
 
-import strings.protection.kit.internal.core.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Parses a map file into a MapDocument, stores it under documentName through MapRepository, and

@@ -21,7 +21,7 @@ import app.download.listener.StatusCallback;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
 
-import stringkit.runtime.core.internal.text.codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Unpacks a zip archive into a folder named after it and reports through a callback shared by all

@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 import app.device.info.UpdateConfig;
 import app.download.listener.StatusCallback;
 import app.settings.prefs.PlayerSettings;
-import strings.protection.kit.internal.core.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Unpacks a zip archive into a folder named after the archive and reports the folder path, or an

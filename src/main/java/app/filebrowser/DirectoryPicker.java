@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import strings.runtime.core.support.text.decoder.StringDecoder;
+import strings.StringDecoder;
 
 @SuppressWarnings("Convert2Lambda")
 public class DirectoryPicker {

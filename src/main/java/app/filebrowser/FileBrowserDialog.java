@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import secure.strings.runtime.internal.crypto.decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class FileBrowserDialog {
     /**

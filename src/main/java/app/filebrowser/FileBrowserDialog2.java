@@ -37,7 +37,7 @@ import app.category.adapter.FileListAdapter;
 import app.category.adapter.FolderListAdapter;
 import app.settings.prefs.PlayerSettings;
 import app.device.info.UpdateConfig;
-import secure.strings.runtime.text.codec.internal.StringDecoder;
+import strings.StringDecoder;
 
 public class FileBrowserDialog2  {
 

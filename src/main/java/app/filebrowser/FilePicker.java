@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import obfuscation.runtime.core.strings.decode.support.StringDecoder;
+import strings.StringDecoder;
 
 public class FilePicker {
 

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import runtime.strings.support.protect.kit.decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AppUtils {
 

@@ -16,7 +16,7 @@ import m.v;
 import m.w;
 import m.x;
 
-import strings.protect.runtime.support.kit.decode.StringDecoder;
+import strings.StringDecoder;
 
 @SuppressLint("SimpleDateFormat")
 public class ApiClient {

@@ -17,7 +17,7 @@ import com.supremekustomzrebrandings.smarters.R;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import guard.strings.runtime.cipher.text.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Runs one ApiClient request off the main thread, then reports the outcome to the callback on the

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import java.lang.reflect.Array;
 
-import guard.strings.runtime.cipher.text.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Static helpers over the default SharedPreferences. Entries 0 to 3 of keys are the four stored

@@ -7,7 +7,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.strings.runtime.cipher.text.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Starts LoadTasks with mode 1, the shared static items list, keys[0] as the folder, and no

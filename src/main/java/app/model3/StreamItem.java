@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import obfuscation.strings.runtime.internal.codec.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Parcelable model. Only some fields go into a parcel: primaryText, posterUri, coverUrl, active,

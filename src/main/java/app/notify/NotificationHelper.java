@@ -27,7 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import strings.protect.runtime.support.kit.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Posts every notification under one fixed id, so a newer post replaces the one already shown

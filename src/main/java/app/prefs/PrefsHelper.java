@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.lang.reflect.Array;
 
-import runtime.strings.support.protect.kit.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Every read and write uses the one private preference file named by strings[0]. Keys and defaults

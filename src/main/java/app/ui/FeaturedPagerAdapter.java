@@ -14,7 +14,7 @@ import f.i.b.t;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import strings.protection.runtime.kit.cipher.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Each page is an inflated layout with one image, loaded from that item's Uri.

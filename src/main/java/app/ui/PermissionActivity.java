@@ -12,7 +12,7 @@ import app.folder.FolderPopup;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import strings.protection.runtime.kit.cipher.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Subclasses supply onStorageReady. It runs once the permission named by keys[0] is held, whether

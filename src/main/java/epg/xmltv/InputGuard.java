@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import java.lang.reflect.Array;
 
-import protection.strings.runtime.decoding.internal.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Static helpers for filtering text entry and for matching a Uri authority against two values set

@@ -27,7 +27,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-import protection.strings.runtime.decoding.internal.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * SAX handler that turns programme elements into objects and writes them to the database in

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import obfuscation.strings.runtime.decoder.support.core.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Static helpers that send media to a cast client and open ExpandedControlsActivity from a

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import protect.core.runtime.text.decode.util.StringDecoder;
+import strings.StringDecoder;
 
 public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdapter.AnnouncementViewHolder> {
     public AnnouncementsActivity activity;

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import protection.strings.runtime.core.codec.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter over a mixed list of SidebarEntry rows and NativeAd items. getItemViewType gives 1 for a

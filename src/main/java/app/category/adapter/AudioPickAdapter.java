@@ -29,7 +29,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Date;
 
-import strings.protect.runtime.decode.core.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter for picking audio files, at most maxSelectable of them. mList holds the items and their

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import secure.strings.codec.runtime.support.internal.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter that mixes category rows (view type 0) and NativeAd rows (view type 1) in one list.

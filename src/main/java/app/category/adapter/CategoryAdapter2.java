@@ -31,7 +31,7 @@ import app.database.PrefsStore;
 import app.device.info.DeviceUtils;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
-import obfuscation.strings.runtime.crypto.support.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter over a mixed list of NativeAd and CategoryItem elements. It can sort by a stored

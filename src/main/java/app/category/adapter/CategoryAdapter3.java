@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.text.secure.codec.runtime.decode.StringDecoder;
+import strings.StringDecoder;
 import app.model2.LibraryStore;
 import app.model2.SeasonItem;
 import app.database.DatabaseHelper;

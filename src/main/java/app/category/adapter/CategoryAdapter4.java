@@ -29,7 +29,7 @@ import app.device.info.UpdateConfig;
 import app.model2.LibraryStore;
 import app.model2.SeasonItem;
 import app.settings.prefs.PlayerSettings;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class CategoryAdapter4
 extends RecyclerView.Adapter<CategoryAdapter4.CategoryViewHolder>

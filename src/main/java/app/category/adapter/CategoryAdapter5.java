@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import protect.strings.runtime.kit.core.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.device.info.DeviceUtils;
 import app.model2.SeasonItem;
 import app.database.PageStore;

@@ -36,7 +36,7 @@ import app.database.PrefsStore;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
 
-import strings.protect.runtime.core.text.codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows categories and native ads in one RecyclerView. View type 1 is an ad row and 0 is a

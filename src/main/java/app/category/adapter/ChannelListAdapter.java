@@ -29,7 +29,7 @@ import app.model2.ContentItem;
 import app.model2.MediaInfo2;
 import app.model2.TrackInfo;
 import app.settings.prefs.PlayerSettings;
-import app.obfuscation.strings.runtime.decoder.core.StringDecoder;
+import strings.StringDecoder;
 
 public class ChannelListAdapter extends BaseAdapter implements Filterable {
     public PageStore epgStore;

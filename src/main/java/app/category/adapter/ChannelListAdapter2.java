@@ -29,7 +29,7 @@ import app.device.info.UpdateConfig;
 import app.model2.ContentItem;
 import app.model2.MediaInfo2;
 import app.model2.TrackInfo;
-import app.security.StringDecoder;
+import strings.StringDecoder;
 import app.settings.prefs.PlayerSettings;
 
 /**

@@ -29,7 +29,7 @@ import app.settings.prefs.PlayerSettings;
 
 import java.util.ArrayList;
 
-import stringkit.runtime.core.codec.util.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter for the channel side list. allChannels is the fixed source for searching;

@@ -15,7 +15,7 @@ import com.supremekustomzrebrandings.smarters.R;
 import java.util.List;
 
 import app.database.PageStore;
-import kit.strings.runtime.core.crypto.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists names for a folder-selection dialog, marking entries with either of two suffixes as files

@@ -20,7 +20,7 @@ import java.util.List;
 import app.database.PageStore;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
-import protection.runtime.strings.codec.text.decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows one row per path string with a type icon and, for directories, the number of child folders

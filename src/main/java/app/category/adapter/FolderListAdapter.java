@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.database.PageStore;
 
-import protect.strings.runtime.support.codec.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter over a list of path strings. Each row shows an icon picked from the marker text, file

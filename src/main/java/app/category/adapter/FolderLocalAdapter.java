@@ -21,7 +21,7 @@ import app.database.PageStore;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
 
-import protect.strings.runtime.support.codec.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter over path strings whose row layout comes from a stored setting. Its folder and media

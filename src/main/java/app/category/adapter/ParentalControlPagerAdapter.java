@@ -17,7 +17,7 @@ import com.supremekustomzrebrandings.smarters.view.fragment.ParentalControlVODCa
 
 import java.util.ArrayList;
 
-import app.obfuscation.runtime.strings.codec.decoder.StringDecoder;
+import strings.StringDecoder;
 import d.k.a.d_2;
 import d.k.a.i_2;
 import d.k.a.o_2;

@@ -25,7 +25,7 @@ import app.model2.DownloadItem;
 import app.media.core.model.item.MediaItem;
 import app.settings.prefs.PlayerSettings;
 
-import obfuscation.strings.runtime.decoder.internal.support.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Binds MediaItem rows and opens the tapped video in HoneyPlayer; an optional header shifts item
@@ -56,12 +56,12 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
                 "ScKit-44633e9437cab0aaa52710a8099058ab", "ScKit-8464fa9196e4e4e055b513caa2efbc1c",
                 "ScKit-b6d315da21f659091464fd940f906476", "ScKit-a830c99736f32138dd7c648da166e6bb" };
         String[] decoded = new String[6];
-        decoded[0] = StringDecoder.decryptString(encoded[0]);
-        decoded[5] = StringDecoder.decryptString(encoded[5]);
-        decoded[2] = StringDecoder.decryptString(encoded[2]);
-        decoded[3] = StringDecoder.decryptString(encoded[3]);
-        decoded[4] = StringDecoder.decryptString(encoded[4]);
-        decoded[1] = StringDecoder.decryptString(encoded[1]);
+        decoded[0] = StringDecoder.decode(encoded[0]);
+        decoded[5] = StringDecoder.decode(encoded[5]);
+        decoded[2] = StringDecoder.decode(encoded[2]);
+        decoded[3] = StringDecoder.decode(encoded[3]);
+        decoded[4] = StringDecoder.decode(encoded[4]);
+        decoded[1] = StringDecoder.decode(encoded[1]);
         labels = decoded;
     }
     
@@ -138,16 +138,16 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
                         "ScKit-e50009ec5cc94b09a77a4cfe8a313304", "ScKit-616e30f27aa0c668c9a6ec35daadebfc",
                         "ScKit-ed2cc682f9d73be7c3888817b49bde89" };
                 String[] decoded = new String[10];
-                decoded[9] = StringDecoder.decryptString(encoded[9]);
-                decoded[8] = StringDecoder.decryptString(encoded[8]);
-                decoded[1] = StringDecoder.decryptString(encoded[1]);
-                decoded[7] = StringDecoder.decryptString(encoded[7]);
-                decoded[2] = StringDecoder.decryptString(encoded[2]);
-                decoded[6] = StringDecoder.decryptString(encoded[6]);
-                decoded[0] = StringDecoder.decryptString(encoded[0]);
-                decoded[4] = StringDecoder.decryptString(encoded[4]);
-                decoded[5] = StringDecoder.decryptString(encoded[5]);
-                decoded[3] = StringDecoder.decryptString(encoded[3]);
+                decoded[9] = StringDecoder.decode(encoded[9]);
+                decoded[8] = StringDecoder.decode(encoded[8]);
+                decoded[1] = StringDecoder.decode(encoded[1]);
+                decoded[7] = StringDecoder.decode(encoded[7]);
+                decoded[2] = StringDecoder.decode(encoded[2]);
+                decoded[6] = StringDecoder.decode(encoded[6]);
+                decoded[0] = StringDecoder.decode(encoded[0]);
+                decoded[4] = StringDecoder.decode(encoded[4]);
+                decoded[5] = StringDecoder.decode(encoded[5]);
+                decoded[3] = StringDecoder.decode(encoded[3]);
                 intentStrings = decoded;
             }
             

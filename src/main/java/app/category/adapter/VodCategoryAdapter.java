@@ -33,7 +33,7 @@ import app.device.info.UpdateConfig;
 import app.model2.LibraryStore;
 import app.model2.SeasonItem;
 import app.settings.prefs.PlayerSettings;
-import kit.strings.runtime.core.crypto.decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Rows are the seasons list from LibraryStore. Two row ids get special count handling, and the row

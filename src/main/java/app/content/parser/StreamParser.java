@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import protection.strings.runtime.decode.support.core.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Reads a line-based text stream, cuts it into records, turns each record into a DetailInfo, sorts

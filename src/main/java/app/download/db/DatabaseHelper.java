@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-import strings.protect.runtime.codec.support.decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class DatabaseHelper extends SQLiteOpenHelper
 {

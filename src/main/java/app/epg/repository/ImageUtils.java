@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import stringkit.runtime.core.internal.text.codec.StringDecoder;
+import strings.StringDecoder;
 
 import app.device.info.UpdateConfig;
 

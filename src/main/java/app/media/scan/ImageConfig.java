@@ -7,7 +7,7 @@ import androidx.loader.content.CursorLoader;
 
 import java.lang.reflect.Array;
 
-import strings.protect.runtime.codec.core.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loader for MediaStore images whose columns, sort order, filter and filter arguments all come

@@ -7,7 +7,7 @@ import androidx.loader.content.CursorLoader;
 
 import java.lang.reflect.Array;
 
-import strings.protect.runtime.codec.core.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loader for MediaStore videos, built the same way as ImageConfig but with 19 slots and a longer

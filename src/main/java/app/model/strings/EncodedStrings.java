@@ -1,6 +1,6 @@
 package app.model.strings;
 
-import obfuscation.strings.runtime.internal.codec.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Holds two strings decoded once when the class loads. The getters return them by position, first

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.model.ServiceItem;
 import app.prefs.PrefsHelper;
-import app.util.security.strings.text.decoding.StringDecoder;
+import strings.StringDecoder;
 
 public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ServiceViewHolder> {
 
