@@ -12,10 +12,10 @@ import app.callback.ActivationListener;
 import app.database.PrefsStore;
 import app.device.info.DeviceUtils;
 import app.network.api.SmartersApi;
-import q.b;
-import q.d_2;
-import q.l_2;
-import q.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -64,45 +64,45 @@ public class ActivationHelper {
      * If no client can be built, this returns without notifying the listener.
      */
     public void activate(String code) {
-        m_2 retrofit = DeviceUtils.buildApiClient(context);
+        Retrofit retrofit = DeviceUtils.buildApiClient(context);
         if (retrofit != null) {
-            SmartersApi smartersApi = retrofit.d(SmartersApi.class);
-            f.f.d.m_2 params = new f.f.d.m_2();
+            SmartersApi smartersApi = retrofit.create(SmartersApi.class);
+            com.google.gson.JsonObject params = new com.google.gson.JsonObject();
             // Indices 0–1 and 2–3 are fixed name-value pairs, index 4 names the code field and
             // index 5 the device id field.
-            params.x (Array.get(keys, 0).toString(), Array.get(keys, 1).toString());
-            params.x (Array.get(keys, 2).toString(), Array.get(keys, 3).toString());
-            params.x (Array.get(keys, 4).toString(), code);
+            params.addProperty(Array.get(keys, 0).toString(), Array.get(keys, 1).toString());
+            params.addProperty(Array.get(keys, 2).toString(), Array.get(keys, 3).toString());
+            params.addProperty(Array.get(keys, 4).toString(), code);
             String deviceId = DeviceUtils.getDeviceId(context);
-            params.x (Array.get(keys, 5).toString(), deviceId);
-            smartersApi.activateDevice(params).B(new d_2<ActivationCallBack>() {
+            params.addProperty(Array.get(keys, 5).toString(), deviceId);
+            smartersApi.activateDevice(params).enqueue(new Callback<ActivationCallBack>() {
 
                 @Override
-                public void a(b<ActivationCallBack> call, Throwable t) {
+                public void onFailure(Call<ActivationCallBack> call, Throwable t) {
                     view.onActivationError(context.getResources().getString(R.string.something_wrong));
                 }
 
                 @Override
-                public void b(b<ActivationCallBack> call, l_2<ActivationCallBack> response) {
-                    if (response.d() && response.a() != null) {
+                public void onResponse(Call<ActivationCallBack> call, Response<ActivationCallBack> response) {
+                    if (response.isSuccessful() && response.body() != null) {
                         String tag = Array.get(callbackKeys, 0).toString();
                         // These are two separate ifs, not else-if. A status matching neither value
                         // gives no listener call. When status matches but data is null, only a
                         // toast appears and the listener is never told.
-                        if (response.a().getStatus() != null && response.a().getStatus().equalsIgnoreCase(Array.get(callbackKeys, 1).toString())) {
-                            if (response.a().getData() != null) {
+                        if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase(Array.get(callbackKeys, 1).toString())) {
+                            if (response.body().getData() != null) {
                                 // Both values are stored before onActivationResult, so the
                                 // listener can already read them from PrefsStore.
-                                PrefsStore.saveSecondValue(response.a().getData().getSecondValue(), context);
-                                PrefsStore.saveFirstValue(response.a().getData().getFirstValue(), context);
-                                view.onActivationResult(response.a(), Array.get(callbackKeys, 2).toString());
+                                PrefsStore.saveSecondValue(response.body().getData().getSecondValue(), context);
+                                PrefsStore.saveFirstValue(response.body().getData().getFirstValue(), context);
+                                view.onActivationResult(response.body(), Array.get(callbackKeys, 2).toString());
                                 Log.e(tag, Array.get(callbackKeys, 3).toString());
-                            } else if (response.a().getMessage() != null) {
-                                DeviceUtils.showShortToast(context, response.a().getMessage());
+                            } else if (response.body().getMessage() != null) {
+                                DeviceUtils.showShortToast(context, response.body().getMessage());
                             }
                         }
-                        if (response.a().getStatus() != null && response.a().getStatus().equalsIgnoreCase(Array.get(callbackKeys, 4).toString())){
-                            view.onActivationError(response.a().getMessage());
+                        if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase(Array.get(callbackKeys, 4).toString())){
+                            view.onActivationError(response.body().getMessage());
                             Log.e(tag, Array.get(callbackKeys, 5).toString());
                         }
                     } else {

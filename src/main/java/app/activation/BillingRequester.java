@@ -166,7 +166,7 @@ public class BillingRequester {
         @Override
         public void onResponse(Call<RegisterClientCallback> call, Response<RegisterClientCallback> response) {
           if (response.body() != null && response.isSuccessful()) {
-            view.onBillingRegister(response.body());
+            view.onRegisterClient(response.body());
           } else {
             view.onBillingError(context.getResources().getString(R.string.something_wrong));
           }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.supremekustomzrebrandings.smarters.model.callback.LiveStreamsEpgCallback;
 
-import app.media.player.data.api.StreamApi;
-import app.media.player.ui.callback.EpisodeListener;
+import app.network.api.SmartersApi;
+import app.callback.EpgListener;
 import app.device.info.DeviceUtils;
 
 import java.lang.reflect.Array;
 
-import q.m_2;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -32,10 +32,10 @@ public class EpgLoader {
         keys[1] = StringDecoder.decode(keys[1]);
         keys[0] = StringDecoder.decode(keys[0]);
     }
-    public EpisodeListener view;
+    public EpgListener view;
 
 
-    public EpgLoader(EpisodeListener view, Context context) {
+    public EpgLoader(EpgListener view, Context context) {
 
         this.view = view;
         this.context = context;
@@ -51,10 +51,10 @@ public class EpgLoader {
 
         view.showLoading();
 
-        m_2 retrofit = DeviceUtils.buildRetrofit(context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(context);
 
         if (retrofit != null) {
-            retrofit.d(StreamApi.class).getLiveStreamsEpg(Array.get(keys, 0).toString(),username, password, Array.get(keys, 1).toString(), streamId).B(new q.d_2<LiveStreamsEpgCallback>() {
+            retrofit.create(SmartersApi.class).getLiveStreamsEpg(Array.get(keys, 0).toString(),username, password, Array.get(keys, 1).toString(), streamId).enqueue(new retrofit2.Callback<LiveStreamsEpgCallback>() {
                 // This keys array belongs to the callback and hides the outer one, so keys[0]
                 // below means this decoded entry.
                 private static String[] keys;
@@ -65,20 +65,20 @@ public class EpgLoader {
                     keys[0] = StringDecoder.decode(keys[0]);
                 }
                 @Override
-                public void a(q.b<LiveStreamsEpgCallback> call, Throwable t) {
+                public void onFailure(retrofit2.Call<LiveStreamsEpgCallback> call, Throwable t) {
                     // hideLoading always runs before the error is reported.
                     view.hideLoading();
                     view.showError(t.getMessage());
                 }
 
                 @Override
-                public void b(q.b<LiveStreamsEpgCallback> call, q.l_2<LiveStreamsEpgCallback> response) {
+                public void onResponse(retrofit2.Call<LiveStreamsEpgCallback> call, retrofit2.Response<LiveStreamsEpgCallback> response) {
                     view.hideLoading();
                     // The fixed message is shown only when d() is false and a() is null; in any
                     // other case the listener gets only hideLoading.
-                    if (response.d()) {
-                        view.onEpg(response.a(), s, s1, s2, s3, s4, s5);
-                    } else if (response.a() == null) {
+                    if (response.isSuccessful()) {
+                        view.onEpg(response.body(), s, s1, s2, s3, s4, s5);
+                    } else if (response.body() == null) {
                         view.showError(Array.get(keys, 0).toString());
                     }
                 }

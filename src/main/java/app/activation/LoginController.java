@@ -14,10 +14,10 @@ import app.callback.LoginListener;
 import app.device.info.DeviceUtils;
 import app.device.info.UpdateConfig;
 import app.network.api.SmartersApi;
-import q.Call;
-import q.Callback;
-import q.Response;
-import q.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -56,7 +56,7 @@ public class LoginController {
                         view.onLoginMessage(context.getResources().getString(R.string.invalid_server_url));
                     } else if (response.code() == 301 || response.code() == 302) {
                         String message = keys[3].toString();
-                        String location = response.e().z(keys[2].toString());
+                        String location = response.headers().get(keys[2].toString());
                         if (location != null) {
                             // Store the redirect target and retry the login against it
                             String urls[] = location.split(keys[4].toString());
@@ -105,7 +105,7 @@ public class LoginController {
                         view.onUserList(userNumberList, context.getResources().getString(R.string.invalid_server_url));
                     } else if (response.code() == 301 || response.code() == 302) {
                         String message = keys[3].toString();
-                        String location = response.e().z(keys[2].toString());
+                        String location = response.headers().get(keys[2].toString());
                         if (location != null) {
                             // Store the redirect target and retry the login against it
                             String urls[] = location.split(keys[4].toString());

@@ -14,10 +14,10 @@ import app.network.api.SmartersApi;
 
 import java.lang.reflect.Array;
 
-import q.Call;
-import q.Callback;
-import q.Response;
-import q.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -222,7 +222,7 @@ public class MovieDataLoader {
         this.presenter.showLoading();
         Retrofit retrofit = DeviceUtils.createFixedRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getMovieTrailer(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTrailerCallback>() {
+            retrofit.create(SmartersApi.class).getMovieTrailers(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTrailerCallback>() {
                 private static final String[] keys = {StringDecoder.decode("ScKit-ea16cb27836b7d84bdb42dfb605068d1")};
 
                 @Override

@@ -2,22 +2,22 @@ package app.activation;
 
 import android.content.Context;
 
-import f.f.d.j_2;
+import com.google.gson.JsonElement;
 import app.callback.SessionView;
 import app.device.info.DeviceUtils;
 import app.network.api.SmartersApi;
 
 import java.lang.reflect.Array;
 
-import q.Call;
-import q.Callback;
-import q.Response;
-import q.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
 /**
- * Requests a session through SmartersApi.getSession and reports the outcome to a SessionView.
+ * Requests a session through SmartersApi.getSeriesInfo and reports the outcome to a SessionView.
  */
 public class SessionLoader {
     public Context context;
@@ -40,18 +40,18 @@ public class SessionLoader {
 
     /**
      * Uses createRetrofit, not createFixedRetrofit, and never calls showLoading itself. Argument
-     * order to getSession is apiKeys[0], first, second, apiKeys[1], third.
+     * order to getSeriesInfo is apiKeys[0], first, second, apiKeys[1], third.
      */
     public void loadSession(String first, String second, String third) {
         Retrofit retrofit = DeviceUtils.createRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getSession(Array.get(apiKeys, 0).toString(), first, second, Array.get(apiKeys, 1).toString(), third)
-                    .enqueue(new Callback<j_2>() {
+            retrofit.create(SmartersApi.class).getSeriesInfo(Array.get(apiKeys, 0).toString(), first, second, Array.get(apiKeys, 1).toString(), third)
+                    .enqueue(new Callback<JsonElement>() {
 
                         private static String[] keys;
 
                         @Override
-                        public void onFailure(Call<j_2> call, Throwable throwable) {
+                        public void onFailure(Call<JsonElement> call, Throwable throwable) {
                             // Failure is reported three times, in this order: loading cleared,
                             // error shown, then onSessionFailed with the same message.
                             SessionLoader.getPresenter(SessionLoader.this).hideLoading();
@@ -61,7 +61,7 @@ public class SessionLoader {
                         }
 
                         @Override
-                        public void onResponse(Call<j_2> call, Response<j_2> response) {
+                        public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                             // Only a non-null body is forwarded. A response without a body calls
                             // nothing on the presenter, not even hideLoading.
                             if (response.body() != null) {

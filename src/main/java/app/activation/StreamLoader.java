@@ -12,10 +12,10 @@ import com.supremekustomzrebrandings.smarters.model.callback.VodStreamsCallback;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import q.b;
-import q.d_2;
-import q.l_2;
-import q.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.callback.StreamListener;
 import app.device.info.DeviceUtils;
@@ -72,37 +72,37 @@ public class StreamLoader {
     public void loadLiveCategories(String username, String password) {
         // When no client can be built, the method returns silently. The listener then gets no
         // result, no error and no hideLoading for this request.
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
             // The callbacks read the view field when they run, not when the request starts.
             // Replacing the field before a reply arrives sends that reply to the new listener.
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getLiveCategories(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 1).toString())
-                    .B(new d_2<List<LiveStreamCategoriesCallback>>() {
+                    .enqueue(new Callback<List<LiveStreamCategoriesCallback>>() {
                         // This is static, so the message is decoded once when this callback class
                         // is first initialized rather than on every request.
                         private static String[] liveCategoriesError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<LiveStreamCategoriesCallback>> call, Throwable EXP) {
-                            // Failures of this request are reported through onVodError, so a
-                            // listener must handle that method to see them.
-                            view.onVodError(Array.get(liveCategoriesError, 0).toString());
+                        public void onFailure(Call<List<LiveStreamCategoriesCallback>> call, Throwable EXP) {
+                            // Failures of this request are reported through
+                            // onCategoriesError.
+                            view.onCategoriesError(Array.get(liveCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<LiveStreamCategoriesCallback>> call,
-                                      final l_2<List<LiveStreamCategoriesCallback>> response) {
+                        public void onResponse(final Call<List<LiveStreamCategoriesCallback>> call,
+                                      final Response<List<LiveStreamCategoriesCallback>> response) {
 
                             // When a() is non-null but d() is false, neither branch runs and the
                             // listener hears nothing for this request. On success hideLoading is
                             // not called here, so the listener's handler must hide loading itself.
-                            if (response.a() != null && response.d()) {
-                                view.onLiveCategories(response.a());
-                            } else if (response.a() == null) {
-                                view.onVodError(Array.get(liveCategoriesError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onLiveCategories(response.body());
+                            } else if (response.body() == null) {
+                                view.onCategoriesError(Array.get(liveCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -112,33 +112,33 @@ public class StreamLoader {
     }
 
     public void loadLiveStreams(String username, String password) {
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getLiveStreams(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 2).toString())
-                    .B(new d_2<List<LiveStreamsCallback>>() {
+                    .enqueue(new Callback<List<LiveStreamsCallback>>() {
                         private static String[] liveStreamsError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<LiveStreamsCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<LiveStreamsCallback>> call, Throwable EXP) {
                             // Failures of the live streams request are reported through
-                            // onSeriesError.
-                            view.onSeriesError(Array.get(liveStreamsError, 0).toString());
+                            // onLiveError.
+                            view.onLiveError(Array.get(liveStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<LiveStreamsCallback>> call,
-                                      final l_2<List<LiveStreamsCallback>> response) {
+                        public void onResponse(final Call<List<LiveStreamsCallback>> call,
+                                      final Response<List<LiveStreamsCallback>> response) {
 
                             // This has the same three outcomes as loadLiveCategories: the list is
                             // delivered, an error is sent when a() is null, or nothing happens
                             // when a() is non-null and d() is false.
-                            if (response.a() != null && response.d()) {
-                                view.onLiveStreams(response.a());
-                            } else if (response.a() == null) {
-                                view.onSeriesError(Array.get(liveStreamsError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onLiveStreams(response.body());
+                            } else if (response.body() == null) {
+                                view.onLiveError(Array.get(liveStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -148,30 +148,30 @@ public class StreamLoader {
     }
 
     public void loadSeriesStreams(String username, String password) {
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getSeriesStreams(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 3).toString())
-                    .B(new d_2<List<GetSeriesStreamCallback>>() {
+                    .enqueue(new Callback<List<GetSeriesStreamCallback>>() {
                         private static String[] seriesStreamsError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<GetSeriesStreamCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<GetSeriesStreamCallback>> call, Throwable EXP) {
                             // Failures of the series streams request are reported through
-                            // onLiveError.
-                            view.onLiveError(Array.get(seriesStreamsError, 0).toString());
+                            // onSeriesError.
+                            view.onSeriesError(Array.get(seriesStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<GetSeriesStreamCallback>> call,
-                                      final l_2<List<GetSeriesStreamCallback>> response) {
+                        public void onResponse(final Call<List<GetSeriesStreamCallback>> call,
+                                      final Response<List<GetSeriesStreamCallback>> response) {
 
-                            if (response.a() != null && response.d()) {
-                                view.onSeriesStreams(response.a());
-                            } else if (response.a() == null) {
-                                view.onLiveError(Array.get(seriesStreamsError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onSeriesStreams(response.body());
+                            } else if (response.body() == null) {
+                                view.onSeriesError(Array.get(seriesStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -181,30 +181,30 @@ public class StreamLoader {
     }
 
     public void loadSeriesCategories(String username, String password) {
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getSeriesCategories(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 4).toString())
-                    .B(new d_2<List<GetSeriesStreamCategoriesCallback>>() {
+                    .enqueue(new Callback<List<GetSeriesStreamCategoriesCallback>>() {
                         private static String[] seriesCategoriesError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<GetSeriesStreamCategoriesCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<GetSeriesStreamCategoriesCallback>> call, Throwable EXP) {
                             // Failures of the series categories request are reported through
-                            // onCategoriesError.
-                            view.onCategoriesError(Array.get(seriesCategoriesError, 0).toString());
+                            // onStreamError.
+                            view.onStreamError(Array.get(seriesCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<GetSeriesStreamCategoriesCallback>> call,
-                                      final l_2<List<GetSeriesStreamCategoriesCallback>> response) {
+                        public void onResponse(final Call<List<GetSeriesStreamCategoriesCallback>> call,
+                                      final Response<List<GetSeriesStreamCategoriesCallback>> response) {
 
-                            if (response.a() != null && response.d()) {
-                                view.onSeriesCategories(response.a());
-                            } else if (response.a() == null) {
-                                view.onCategoriesError(Array.get(seriesCategoriesError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onSeriesCategories(response.body());
+                            } else if (response.body() == null) {
+                                view.onStreamError(Array.get(seriesCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -214,30 +214,30 @@ public class StreamLoader {
     }
 
     public void loadVodCategories(String username, String password) {
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getVodCategories(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 5).toString())
-                    .B(new d_2<List<VodCategoriesCallback>>() {
+                    .enqueue(new Callback<List<VodCategoriesCallback>>() {
                         private static String[] vodCategoriesError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<VodCategoriesCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<VodCategoriesCallback>> call, Throwable EXP) {
                             // Failures of the VOD categories request are reported through
-                            // onStreamError.
-                            view.onStreamError(Array.get(vodCategoriesError, 0).toString());
+                            // onGenreError.
+                            view.onGenreError(Array.get(vodCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<VodCategoriesCallback>> call,
-                                      final l_2<List<VodCategoriesCallback>> response) {
+                        public void onResponse(final Call<List<VodCategoriesCallback>> call,
+                                      final Response<List<VodCategoriesCallback>> response) {
 
-                            if (response.a() != null && response.d()) {
-                                view.onVodCategories(response.a());
-                            } else if (response.a() == null) {
-                                view.onStreamError(Array.get(vodCategoriesError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onVodCategories(response.body());
+                            } else if (response.body() == null) {
+                                view.onGenreError(Array.get(vodCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -247,30 +247,30 @@ public class StreamLoader {
     }
 
     public void loadVodStreams(String username, String password) {
-        m_2 retrofit = DeviceUtils.buildRetrofit(this.context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.d(SmartersApi.class)
+            retrofit.create(SmartersApi.class)
                     .getVodStreams(Array.get(decodedParams, 0).toString(), username, password, Array.get(decodedParams, 6).toString())
-                    .B(new d_2<List<VodStreamsCallback>>() {
+                    .enqueue(new Callback<List<VodStreamsCallback>>() {
                         private static String[] vodStreamsError = {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void a(b<List<VodStreamsCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<VodStreamsCallback>> call, Throwable EXP) {
                             // Failures of the VOD streams request are reported through
-                            // onGenreError.
-                            view.onGenreError(Array.get(vodStreamsError, 0).toString());
+                            // onVodError.
+                            view.onVodError(Array.get(vodStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
                         @Override
-                        public void b(final b<List<VodStreamsCallback>> call,
-                                      final l_2<List<VodStreamsCallback>> response) {
+                        public void onResponse(final Call<List<VodStreamsCallback>> call,
+                                      final Response<List<VodStreamsCallback>> response) {
 
-                            if (response.a() != null && response.d()) {
-                                view.onVodStreams(response.a());
-                            } else if (response.a() == null) {
-                                view.onGenreError(Array.get(vodStreamsError, 0).toString());
+                            if (response.body() != null && response.isSuccessful()) {
+                                view.onVodStreams(response.body());
+                            } else if (response.body() == null) {
+                                view.onVodError(Array.get(vodStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }

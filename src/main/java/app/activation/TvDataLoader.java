@@ -13,10 +13,10 @@ import app.network.api.SmartersApi;
 
 import java.lang.reflect.Array;
 
-import q.Call;
-import q.Callback;
-import q.Response;
-import q.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -46,7 +46,7 @@ public class TvDataLoader {
         this.presenter.showLoading();
         Retrofit retrofit = DeviceUtils.createFixedRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getTvCasts(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBCastsCallback>() {
+            retrofit.create(SmartersApi.class).getTvShowCasts(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBCastsCallback>() {
                 private static final String[] keys = {StringDecoder.decode("ScKit-ea16cb27836b7d84bdb42dfb605068d1")};
 
                 @Override
@@ -78,7 +78,7 @@ public class TvDataLoader {
         this.presenter.showLoading();
         Retrofit retrofit = DeviceUtils.createFixedRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getTvShowInfo(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTVShowsInfoCallback>() {
+            retrofit.create(SmartersApi.class).getTvShowDetails(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTVShowsInfoCallback>() {
                 private static final String[] keys = {StringDecoder.decode("ScKit-ea16cb27836b7d84bdb42dfb605068d1")};
 
                 @Override
@@ -154,7 +154,7 @@ public class TvDataLoader {
         this.presenter.showLoading();
         Retrofit retrofit = DeviceUtils.createFixedRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getTvTrailer(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTrailerCallback>() {
+            retrofit.create(SmartersApi.class).getTvShowTrailers(id, Array.get(apiKeys, 0).toString()).enqueue(new Callback<TMDBTrailerCallback>() {
                 private static final String[] keys = {StringDecoder.decode("ScKit-ea16cb27836b7d84bdb42dfb605068d1")};
 
                 @Override

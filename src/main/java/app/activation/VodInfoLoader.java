@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.supremekustomzrebrandings.smarters.model.callback.VodInfoCallback;
 
-import app.media.player.data.api.StreamApi;
+import app.network.api.SmartersApi;
 import app.callback.VodInfoListener;
 import app.device.info.DeviceUtils;
 
 import java.lang.reflect.Array;
 
-import q.m_2;
+import retrofit2.Retrofit;
 
 import strings.StringDecoder;
 
@@ -45,10 +45,10 @@ public class VodInfoLoader {
 
         view.showLoading();
 
-        m_2 retrofit = DeviceUtils.buildRetrofit(context);
+        Retrofit retrofit = DeviceUtils.buildRetrofit(context);
 
         if (retrofit != null) {
-            retrofit.d(StreamApi.class).getVodInfo(Array.get(keys, 0).toString(),username, password, Array.get(keys, 1).toString(), vodId).B(new q.d_2<VodInfoCallback>() {
+            retrofit.create(SmartersApi.class).getVodInfo(Array.get(keys, 0).toString(),username, password, Array.get(keys, 1).toString(), vodId).enqueue(new retrofit2.Callback<VodInfoCallback>() {
                 // This array hides the outer keys, so keys[0] below means the callback's own
                 // decoded entry.
                 private static String[] keys;
@@ -59,7 +59,7 @@ public class VodInfoLoader {
                     keys[0] = StringDecoder.decode(keys[0]);
                 }
                 @Override
-                public void a(q.b<VodInfoCallback> call, Throwable t) {
+                public void onFailure(retrofit2.Call<VodInfoCallback> call, Throwable t) {
                     view.hideLoading();
                     view.showError(t.getMessage());
                     // Failures reach the listener twice with the same message: once through
@@ -68,12 +68,12 @@ public class VodInfoLoader {
                 }
 
                 @Override
-                public void b(q.b<VodInfoCallback> call, q.l_2<VodInfoCallback> response) {
+                public void onResponse(retrofit2.Call<VodInfoCallback> call, retrofit2.Response<VodInfoCallback> response) {
                     view.hideLoading();
                     // The fixed message is shown only when d() is false and a() is null.
-                    if (response.d()) {
-                        view.onVodInfo(response.a());
-                    } else if (response.a() == null) {
+                    if (response.isSuccessful()) {
+                        view.onVodInfo(response.body());
+                    } else if (response.body() == null) {
                         view.showError(Array.get(keys, 0).toString());
                     }
                 }

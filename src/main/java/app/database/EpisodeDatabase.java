@@ -93,7 +93,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
         ArrayList<GetEpisdoeDetailsCallback> episdoeDetails;
         String selectSQL = null;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         episdoeDetails = new ArrayList<>();
 
@@ -160,13 +160,13 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
 
         String selectSQL = null;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         episdoeDetails = new ArrayList<>();
 
         if (id.equals(Array.get(stringTable, 28).toString())) {
 
-            String contentSort = AppSettings.getSortOrder(context);
+            String contentSort = PrefsStore.getSortOrder(context);
 
             if (contentSort.equals(Array.get(stringTable, 37).toString())) {
                 selectSQL = Array.get(stringTable, 33).toString()
@@ -243,7 +243,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     public ArrayList<GetEpisdoeDetailsCallback> queryEpisodesByShow(String id) {
         ArrayList<GetEpisdoeDetailsCallback> episdoeDetails;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         episdoeDetails = new ArrayList<>();
 
@@ -293,7 +293,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     public ArrayList<GetEpisdoeDetailsCallback> queryEpisodesByCategory(String id) {
         ArrayList<GetEpisdoeDetailsCallback> episdoeDetails;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         episdoeDetails = new ArrayList<>();
 
@@ -346,7 +346,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     public int countEpisodes() {
         String selectSQL;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
         int count;
 
         selectSQL = Array.get(stringTable, 46).toString()
@@ -374,7 +374,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
         String selectSQL;
         Long episode = (long) -1;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         selectSQL = Array.get(stringTable, 33).toString()
                 + val
@@ -403,7 +403,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
 
     public void insertEpisode(GetEpisdoeDetailsCallback episode) {
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         try {
             SQLiteDatabase databaseWriter = this.getWritableDatabase();
@@ -514,7 +514,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
         String selectSQL;
         Long id = (long) -1;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         selectSQL = Array.get(stringTable, 33).toString()
                 + val
@@ -545,7 +545,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
         String selectSQL;
         int count;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         selectSQL = Array.get(stringTable, 53).toString()
                 + key
@@ -571,14 +571,14 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     }
 
     public void clearEpisodes() {
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
         database = this.getWritableDatabase();
         database.delete(Array.get(stringTable, 52).toString(), Array.get(stringTable, 57).toString() + val, null);
         database.close();
     }
 
     public int resetProgress() {
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
         int changedRows;
 
         SQLiteDatabase databaseWriter = this.getWritableDatabase();
@@ -595,7 +595,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     }
 
     public int updateProgress(String id) {
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
         int changedRows;
 
         SQLiteDatabase databaseWriter = this.getWritableDatabase();
@@ -612,7 +612,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     }
 
     public int updateTimestamp(String episodeId, Long time) {
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
         int changedRows;
 
         SQLiteDatabase databaseWriter = this.getWritableDatabase();
@@ -649,7 +649,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     public void updateRecord(String id) {
 
         try {
-            int val = AppSettings.getUserId(context);
+            int val = PrefsStore.getUserId(context);
 
             SQLiteDatabase databaseReader = this.getWritableDatabase();
             databaseReader.execSQL(Array.get(stringTable, 60).toString()
@@ -666,7 +666,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
 
     public void deleteEpisode(String episodeId) {
         try {
-            int val = AppSettings.getUserId(context);
+            int val = PrefsStore.getUserId(context);
 
             database = this.getWritableDatabase();
             database.delete(Array.get(stringTable, 52).toString(), Array.get(stringTable, 63).toString() + episodeId + Array.get(stringTable, 43).toString() + Array.get(stringTable, 8).toString() + Array.get(stringTable, 31).toString() + val, null);
@@ -679,7 +679,7 @@ public class EpisodeDatabase extends SQLiteOpenHelper {
     public ArrayList<GetEpisdoeDetailsCallback> getAllIds() {
         String selectSQL;
 
-        int val = AppSettings.getUserId(context);
+        int val = PrefsStore.getUserId(context);
 
         selectSQL = Array.get(stringTable, 64).toString()
                 + val

@@ -150,7 +150,7 @@ public class PageStore extends SQLiteOpenHelper {
 
 	public void insertEntry(String id) {
 		try {
-			int uid = AppSettings.getUserId(context);
+			int uid = PrefsStore.getUserId(context);
 			StringBuilder sb = new StringBuilder();
 			sb.append(stringTable[50].toString()).append(uid)
 					.append(stringTable[36].toString())
@@ -199,14 +199,14 @@ public class PageStore extends SQLiteOpenHelper {
 		// each page type has its own stored mode that selects the query suffix
 		String listMode;
 		if (videoType.equalsIgnoreCase(stringTable[5].toString())) {
-			listMode = AppSettings.getPrimaryListMode(context);
+			listMode = PrefsStore.getPrimaryListMode(context);
 		} else if (videoType.equalsIgnoreCase(stringTable[6].toString())
 				|| videoType.equalsIgnoreCase(stringTable[7].toString())) {
-			listMode = AppSettings.getSharedListMode(context);
+			listMode = PrefsStore.getSharedListMode(context);
 		} else if (videoType.equalsIgnoreCase(stringTable[8].toString())) {
-			listMode = AppSettings.getSecondaryListMode(context);
+			listMode = PrefsStore.getSecondaryListMode(context);
 		} else if (videoType.equalsIgnoreCase(stringTable[9].toString())) {
-			listMode = AppSettings.getTertiaryListMode(context);
+			listMode = PrefsStore.getTertiaryListMode(context);
 		} else {
 			listMode = "";
 		}
@@ -330,7 +330,7 @@ public class PageStore extends SQLiteOpenHelper {
 		sb.append(subSQL).append(videoType)
 				.append(stringTable[13].toString())
 				.append(stringTable[12].toString())
-				.append(stringTable[11].toString()).append(AppSettings.getUserId(context))
+				.append(stringTable[11].toString()).append(PrefsStore.getUserId(context))
 				.append(stringTable[15].toString());
 
 		subSQL = sb.toString();

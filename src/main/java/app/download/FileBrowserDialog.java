@@ -238,9 +238,9 @@ public class FileBrowserDialog {
                 ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
                 params.setMargins(0, 0, 50, 0);
                 String stringContent = new PlayerSettings(context).getStringSetting();
-                // When the player setting equals UpdateConfig.setting7, both buttons get the dark
+                // When the player setting equals UpdateConfig.standardLayout, both buttons get the dark
                 // background and larger text.
-                if (stringContent.equals(UpdateConfig.setting7)) {
+                if (stringContent.equals(UpdateConfig.standardLayout)) {
                     cancelButton.setTextSize(16.0f);
                     cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                 } else {
@@ -252,7 +252,7 @@ public class FileBrowserDialog {
                 backButton.setOnFocusChangeListener(new FocusScaleListener(backButton));
                 backButton.setTextColor(context.getResources().getColor(R.color.white));
 
-                if (stringContent.equals(UpdateConfig.setting7)) {
+                if (stringContent.equals(UpdateConfig.standardLayout)) {
                     backButton.setTextSize(16.0f);
                     backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     params1.width = 230;
@@ -548,7 +548,7 @@ public class FileBrowserDialog {
                     ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
                     params.setMargins(0, 0, 50, 0);
                     String stringContent = new PlayerSettings(context).getStringSetting();
-                    if (stringContent.equals(UpdateConfig.setting7)) {
+                    if (stringContent.equals(UpdateConfig.standardLayout)) {
                         cancelButton.setTextSize(16.0f);//SP
                         cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         params.width = 230;
@@ -580,7 +580,7 @@ public class FileBrowserDialog {
                     backButton.setOnFocusChangeListener(new FocusScaleListener(backButton));
                     backButton.setTextColor(context.getResources().getColor(R.color.white));
 
-                    if (stringContent.equals(UpdateConfig.setting7)) {
+                    if (stringContent.equals(UpdateConfig.standardLayout)) {
                         backButton.setTextSize(16.0f);//SP
                         backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         params1.width = 230;

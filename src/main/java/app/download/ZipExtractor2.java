@@ -92,7 +92,7 @@ public void extract() {
 		String selectedPath = settings.getStringSetting();
 		// Private app storage is used only when the saved setting differs from the external option
 		// and the API level is 23 or higher. Every other case uses shared storage.
-		if (!selectedPath.equals(UpdateConfig.storageExternal) && Build.VERSION.SDK_INT >= 23)
+		if (!selectedPath.equals(UpdateConfig.EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= 23)
 			internal = true;
 		else
 			internal = false;

@@ -351,8 +351,8 @@ public class DirectoryPicker {
                 String setting = playerSettings.getStringSetting();
 
                 // Two size sets: 230x90 px with 16sp text when the player setting equals
-                // UpdateConfig.setting7, otherwise 250x110 px with 14sp.
-                if (setting.equals(UpdateConfig.setting7)) {
+                // UpdateConfig.standardLayout, otherwise 250x110 px with 14sp.
+                if (setting.equals(UpdateConfig.standardLayout)) {
                     cancelButton.setTextSize(16);
                     cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     cancelButtonLayoutParams.width = 230;
@@ -366,7 +366,7 @@ public class DirectoryPicker {
 
                 okButton.setOnFocusChangeListener(new FocusHighlighter(okButton));
                 okButtonLayoutParams.setMargins(0, 0, 70, 0);
-                if (setting.equals(UpdateConfig.setting7)) {
+                if (setting.equals(UpdateConfig.standardLayout)) {
                     okButton.setTextColor(context.getResources().getColor(R.color.white));
                     okButton.setTextSize(16);
                     okButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
@@ -383,7 +383,7 @@ public class DirectoryPicker {
                 upButton.setOnFocusChangeListener(new FocusHighlighter(upButton));
                 upButton.setTextColor(context.getResources().getColor(R.color.white));
 
-                if (setting.equals(UpdateConfig.setting7)) {
+                if (setting.equals(UpdateConfig.standardLayout)) {
                     upButton.setTextSize(16);
                     upButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     upButtonLayoutParams.width = 230;
@@ -741,7 +741,7 @@ public class DirectoryPicker {
                     PlayerSettings playerSettings = new PlayerSettings(context);
                     String setting = playerSettings.getStringSetting();
 
-                    if (setting.equals(UpdateConfig.setting7)) {
+                    if (setting.equals(UpdateConfig.standardLayout)) {
                         cancelButton.setTextSize(16);
                         cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         cancelButtonLayoutParams.width = 230;
@@ -780,7 +780,7 @@ public class DirectoryPicker {
                     });
                     okButton.setOnFocusChangeListener(new FocusHighlighter(okButton));
                     okButtonLayoutParams.setMargins(0, 0, 70, 0);
-                    if (setting.equals(UpdateConfig.setting7)) {
+                    if (setting.equals(UpdateConfig.standardLayout)) {
                         okButton.setTextColor(context.getResources().getColor(R.color.white));
                         okButton.setTextSize(16);
                         okButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
@@ -797,7 +797,7 @@ public class DirectoryPicker {
                     upButton.setOnFocusChangeListener(new FocusHighlighter(upButton));
                     upButton.setTextColor(context.getResources().getColor(R.color.white));
 
-                    if (setting.equals(UpdateConfig.setting7)) {
+                    if (setting.equals(UpdateConfig.standardLayout)) {
                         upButton.setTextSize(16);
                         upButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         upButtonLayoutParams.width = 230;
@@ -999,7 +999,7 @@ public class DirectoryPicker {
 
                         PlayerSettings playerSettings = new PlayerSettings(context);
                         String setting = playerSettings.getStringSetting();
-                        if (setting.equals(UpdateConfig.setting7)) {
+                        if (setting.equals(UpdateConfig.standardLayout)) {
                             newFolderCancelButton.setTextColor(context.getResources().getColor(R.color.white));
                             newFolderCancelButton.setTextSize(16);
                             newFolderCancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
@@ -1017,7 +1017,7 @@ public class DirectoryPicker {
 
                         newFolderOkButton.setOnFocusChangeListener(new FocusHighlighter(newFolderOkButton));
                         newFolderOkButton.setTextColor(context.getResources().getColor(R.color.white));
-                        if (setting.equals(UpdateConfig.setting7)) {
+                        if (setting.equals(UpdateConfig.standardLayout)) {
                             newFolderOkButton.setTextSize(16);
                             newFolderOkButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                             newOkButtonLayoutParams.width = 230;

@@ -30,7 +30,7 @@ import app.category.adapter.FileListAdapter2;
 import app.category.adapter.FolderLocalAdapter;
 import app.filebrowser.config.AppConstants;
 import app.settings.prefs.PlayerSettings;
-import common.util.files.naming.FileNameValidator;
+import lib.common.files.names.FileNameValidator;
 
 import java.io.File;
 import java.io.IOException;

@@ -278,7 +278,7 @@ public class FileBrowserDialog2  {
                      cancelParam.setMargins(0,0,50,0);
                     PlayerSettings playerSettings=new PlayerSettings(context);
                     String setvalue=playerSettings.getStringSetting();
-                    if (setvalue.equals(UpdateConfig.setting7)) {
+                    if (setvalue.equals(UpdateConfig.standardLayout)) {
                         cancelButton.setTextSize(16);
                         cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
 
@@ -303,7 +303,7 @@ public class FileBrowserDialog2  {
 
                     backButton.setOnFocusChangeListener(new FocusAnimator(backButton));
                     backButton.setTextColor(context.getResources().getColor(R.color.white));
-                        if (setvalue.equals(UpdateConfig.setting7)) {
+                        if (setvalue.equals(UpdateConfig.standardLayout)) {
                             backButton.setTextSize(16);
                             backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         backParam.width=230;
@@ -455,7 +455,7 @@ public class FileBrowserDialog2  {
                 cancelParam.setMargins(0,0,50,0);
                 PlayerSettings playerSettings=new PlayerSettings(context);
                 String setvalue=playerSettings.getStringSetting();
-                if (setvalue.equals(UpdateConfig.setting7)) {
+                if (setvalue.equals(UpdateConfig.standardLayout)) {
                     cancelButton.setTextSize(16);
                     cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     cancelParam.width=230;
@@ -468,7 +468,7 @@ public class FileBrowserDialog2  {
                 }
                 backButton.setOnFocusChangeListener(new FocusAnimator(backButton));
                 backButton.setTextColor(context.getResources().getColor(R.color.white));
-                if (setvalue.equals(UpdateConfig.setting7)) {
+                if (setvalue.equals(UpdateConfig.standardLayout)) {
                     backButton.setTextSize(16);
                     backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     backParam.width=230;

@@ -562,9 +562,9 @@ public class FilePicker {
 
                 PlayerSettings settings = new PlayerSettings(context);
                 String theme = settings.getStringSetting();
-                // The setting7 theme gets larger text and the dark background. The widths and
+                // The standardLayout theme gets larger text and the dark background. The widths and
                 // heights below are raw pixels.
-                if (theme.equals(UpdateConfig.setting7)) {
+                if (theme.equals(UpdateConfig.standardLayout)) {
                     cancelButton.setTextSize(16f);
                     cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                 } else {
@@ -576,7 +576,7 @@ public class FilePicker {
 
                 backButton.setOnFocusChangeListener(new FocusScaler(backButton));
                 backButton.setTextColor(context.getResources().getColor(R.color.white));
-                if (theme.equals(UpdateConfig.setting7)) {
+                if (theme.equals(UpdateConfig.standardLayout)) {
                     backButton.setTextSize(16f);
                     backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                     back.width = 230;
@@ -911,7 +911,7 @@ public class FilePicker {
 
                     PlayerSettings settings = new PlayerSettings(context);
                     String theme = settings.getStringSetting();
-                    if (theme.equals(UpdateConfig.setting7)) {
+                    if (theme.equals(UpdateConfig.standardLayout)) {
                         cancelButton.setTextSize(16f);
                         cancelButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         cancel.width = 230;
@@ -946,7 +946,7 @@ public class FilePicker {
 
                     backButton.setOnFocusChangeListener(new FocusScaler(backButton));
                     backButton.setTextColor(context.getResources().getColor(R.color.white));
-                    if (theme.equals(UpdateConfig.setting7)) {
+                    if (theme.equals(UpdateConfig.standardLayout)) {
                         backButton.setTextSize(16f);
                         backButton.setBackground(context.getResources().getDrawable(R.drawable.black_button_dark));
                         back.width = 230;

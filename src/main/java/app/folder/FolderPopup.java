@@ -27,7 +27,7 @@ public class FolderPopup {
     public FolderRecyclerAdapter adapter;
 
     public void setFolders(List<FolderInfo> folders) {
-        adapter.setData(folders);
+        adapter.replaceItems(folders);
     }
 
     /**

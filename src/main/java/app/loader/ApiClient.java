@@ -9,12 +9,12 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.a0;
-import m.b0;
-import m.q_2;
-import m.v;
-import m.w;
-import m.x;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import strings.StringDecoder;
 
@@ -47,95 +47,95 @@ public class ApiClient {
 
         String responseJSON = "";
         try {
-            x client = new x();
-            x.b valc = client.s();
-            valc.c(30, TimeUnit.SECONDS);
-            valc.e(30, TimeUnit.SECONDS);
-            valc.f(true);
-            valc.a();
-            a0 request = null;
+            OkHttpClient client = new OkHttpClient();
+            OkHttpClient.Builder valc = client.newBuilder();
+            valc.connectTimeout(30, TimeUnit.SECONDS);
+            valc.readTimeout(30, TimeUnit.SECONDS);
+            valc.followRedirects(true);
+            valc.build();
+            Request request = null;
             // These checks are separate ifs, not else-ifs, so any later branch that also matched
             // would overwrite request.
             if (requestMETHOD.equals("")) {
-                a0.a abc = new a0.a();
-                abc.j(baseUrl + URI);
-                abc.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
-                request = abc.b();
+                Request.Builder abc = new Request.Builder();
+                abc.url(baseUrl + URI);
+                abc.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                request = abc.build();
             }
 
 
             if (requestMETHOD.equalsIgnoreCase(Array.get(decodedStrings, 2).toString())) {
-                a0.a abc = new a0.a();
-                abc.j(baseUrl + URI);
-                abc.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                Request.Builder abc = new Request.Builder();
+                abc.url(baseUrl + URI);
+                abc.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
                 // Only this branch and the one selected by entry 7 accept a null parms. The form
                 // and multipart branches iterate it directly.
                 if (parms != null) {
                     for (int vi = 0; vi < parms.size(); vi++) {
-                        abc.a(parms.get(vi).getName(), parms.get(vi).getValue());
+                        abc.addHeader(parms.get(vi).getName(), parms.get(vi).getValue());
                     }
                 }
-                abc.a(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
-                request = abc.b();
+                abc.addHeader(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
+                request = abc.build();
             }
 
             if (requestMETHOD.equalsIgnoreCase(Array.get(decodedStrings, 5).toString())) {
-                q_2.a A = new q_2.a();
+                FormBody.Builder A = new FormBody.Builder();
 
                 // A null parms throws here and is reported through the final catch as a failed
                 // request.
                 for (int vi = 0; vi < parms.size(); vi++) {
-                    A.a(parms.get(vi).getName(), parms.get(vi).getValue());
+                    A.add(parms.get(vi).getName(), parms.get(vi).getValue());
                 } //End for
 
-                q_2 B = A.c();
-                a0.a aa = new a0.a();
-                aa.j(baseUrl + URI);
-                aa.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
-                aa.a(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
-                aa.h(B);
-                request = aa.b();
+                FormBody B = A.build();
+                Request.Builder aa = new Request.Builder();
+                aa.url(baseUrl + URI);
+                aa.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                aa.addHeader(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
+                aa.post(B);
+                request = aa.build();
             }
 
             // Builds exactly the same form request as the previous branch. Only the method name
             // that selects it differs.
             if (requestMETHOD.equalsIgnoreCase(Array.get(decodedStrings, 6).toString())) {
-                q_2.a A = new q_2.a();
+                FormBody.Builder A = new FormBody.Builder();
 
                 for (int vi = 0; vi < parms.size(); vi++) {
-                    A.a(parms.get(vi).getName(), parms.get(vi).getValue());
+                    A.add(parms.get(vi).getName(), parms.get(vi).getValue());
                 } //End for
 
-                q_2 B = A.c();
-                a0.a aa = new a0.a();
-                aa.j(baseUrl + URI);
-                aa.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
-                aa.a(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
-                aa.h(B);
-                request = aa.b();
+                FormBody B = A.build();
+                Request.Builder aa = new Request.Builder();
+                aa.url(baseUrl + URI);
+                aa.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                aa.addHeader(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
+                aa.post(B);
+                request = aa.build();
             }
 
             if (requestMETHOD.equalsIgnoreCase(Array.get(decodedStrings, 7).toString())) {
-                a0.a abc = new a0.a();
-                abc.j(baseUrl + URI);
-                abc.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                Request.Builder abc = new Request.Builder();
+                abc.url(baseUrl + URI);
+                abc.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
                 if (parms != null) {
                     for (int vi = 0; vi < parms.size(); vi++) {
-                        abc.a(parms.get(vi).getName(), parms.get(vi).getValue());
+                        abc.addHeader(parms.get(vi).getName(), parms.get(vi).getValue());
                     }
                 }
-                abc.a(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
-                abc.c();
-                request = abc.b();
+                abc.addHeader(Array.get(decodedStrings, 4).toString(), Array.get(decodedStrings, 3).toString());
+                abc.delete();
+                request = abc.build();
             }
 
             if (requestMETHOD.equalsIgnoreCase(Array.get(decodedStrings, 8).toString())) {
-                v primaryMediaType = v
-                        .c(Array.get(decodedStrings, 9).toString());
-                v secondaryMediaType = v
-                        .c(Array.get(decodedStrings, 10).toString());
+                MediaType primaryMediaType = MediaType
+                        .parse(Array.get(decodedStrings, 9).toString());
+                MediaType secondaryMediaType = MediaType
+                        .parse(Array.get(decodedStrings, 10).toString());
 
-                w.a PP = new w.a();
+                MultipartBody.Builder PP = new MultipartBody.Builder();
 
 
                 // The endings are matched case-sensitively against the absolute path. A file
@@ -147,8 +147,8 @@ public class ApiClient {
                                 || parms.get(vi).getFile().getAbsolutePath().endsWith(Array.get(decodedStrings, 12).toString())
                                 || parms.get(vi).getFile().getAbsolutePath().endsWith(Array.get(decodedStrings, 13).toString())) {
 
-                            PP.f(w.f);
-                            PP.b(parms.get(vi).getName(), parms.get(vi).getFile().getName(), b0.c(primaryMediaType, parms.get(vi).getFile()));
+                            PP.setType(MultipartBody.FORM);
+                            PP.addFormDataPart(parms.get(vi).getName(), parms.get(vi).getFile().getName(), RequestBody.create(primaryMediaType, parms.get(vi).getFile()));
                         }
 
                         if (parms.get(vi).getFile().getAbsolutePath().endsWith(Array.get(decodedStrings, 14).toString())
@@ -156,25 +156,25 @@ public class ApiClient {
                                 || parms.get(vi).getFile().getAbsolutePath().endsWith(Array.get(decodedStrings, 16).toString())
                                 || parms.get(vi).getFile().getAbsolutePath().endsWith(Array.get(decodedStrings, 17).toString())) {
 
-                            PP.f(w.f);
-                            PP.b(parms.get(vi).getName(), parms.get(vi).getFile().getName(), b0.c(secondaryMediaType, parms.get(vi).getFile()));
+                            PP.setType(MultipartBody.FORM);
+                            PP.addFormDataPart(parms.get(vi).getName(), parms.get(vi).getFile().getName(), RequestBody.create(secondaryMediaType, parms.get(vi).getFile()));
                         }
                     } else {
                         // Entries without a file are sent as plain form fields.
-                        PP.f(w.f);
-                        PP.a(parms.get(vi).getName(), parms.get(vi).getValue());
+                        PP.setType(MultipartBody.FORM);
+                        PP.addFormDataPart(parms.get(vi).getName(), parms.get(vi).getValue());
                     }
                 }
-                w multipartBody = PP.e();
-                a0.a aa = new a0.a();
-                aa.j(baseUrl + URI);
-                aa.e(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
-                aa.h(multipartBody);
-                request = aa.b();
+                MultipartBody multipartBody = PP.build();
+                Request.Builder aa = new Request.Builder();
+                aa.url(baseUrl + URI);
+                aa.header(Array.get(decodedStrings, 1).toString(), Array.get(decodedStrings, 0).toString());
+                aa.post(multipartBody);
+                request = aa.build();
             }
 
             // Blocks the calling thread until the whole body has been read.
-            responseJSON = client.a(request).execute().a().D();
+            responseJSON = client.newCall(request).execute().body().string();
 
         } catch (SocketTimeoutException e) {
             e.printStackTrace();

@@ -1,18 +1,18 @@
 package app.model;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionResponse {
     private static String[] encodedStrings;
-    @a
-    @c("result")
+    @Expose
+    @SerializedName("result")
     public String result;
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     public ActionData data;
 
     /**

@@ -1,15 +1,15 @@
 package app.model;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DetailResponse {
     private static String[] encodedStrings;
-    @a
-    @c("result")
+    @Expose
+    @SerializedName("result")
     public String result;
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     public DetailContent data;
 
     /**

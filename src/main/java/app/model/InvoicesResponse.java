@@ -2,13 +2,13 @@ package app.model;
 
 import java.util.List;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class InvoicesResponse {
     private static String[] encodedStrings;
-    @a
-    @c("invoices")
+    @Expose
+    @SerializedName("invoices")
     public InvoiceList invoices;
 
     /**

@@ -2,16 +2,16 @@ package app.model;
 
 import java.util.List;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RepliesResponse {
     private static String[] encodedStrings;
-    @a
-    @c("result")
+    @Expose
+    @SerializedName("result")
     public String result;
-    @a
-    @c("replies")
+    @Expose
+    @SerializedName("replies")
     public ReplyList replies;
 
     /**

@@ -1,7 +1,7 @@
 package app.model;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value, amounts and dates included, is a String, so arithmetic or date comparison needs
@@ -9,32 +9,32 @@ import f.f.d.v.c;
  */
 public class ServiceItem {
     private static String[] encodedStrings;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a
-    @c("firstpaymentamount")
+    @Expose
+    @SerializedName("firstpaymentamount")
     public String firstPaymentAmount;
-    @a
-    @c("recurringamount")
+    @Expose
+    @SerializedName("recurringamount")
     public String recurringAmount;
-    @a
-    @c("paymentmethodname")
+    @Expose
+    @SerializedName("paymentmethodname")
     public String paymentMethodName;
-    @a
-    @c("billingcycle")
+    @Expose
+    @SerializedName("billingcycle")
     public String billingCycle;
-    @a
-    @c("regdate")
+    @Expose
+    @SerializedName("regdate")
     public String regDate;
-    @a
-    @c("nextduedate")
+    @Expose
+    @SerializedName("nextduedate")
     public String nextDueDate;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
     public String getBillingCycle() {

@@ -1,15 +1,15 @@
 package app.model;
 
-import f.f.d.v.a;
-import f.f.d.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only result, which stays null if never assigned.
  */
 public class SimpleResponse {
     private static String[] encodedStrings;
-    @a
-    @c("result")
+    @Expose
+    @SerializedName("result")
     public String result;
 
     public String getResult() {

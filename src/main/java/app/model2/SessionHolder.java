@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.folder.download.DownloadEntry;
+import app.download.model.DownloadEntry;
 
 /**
  * Holds a single DownloadEntry for the whole process. Setting a new one replaces the old one, and

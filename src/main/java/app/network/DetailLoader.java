@@ -8,7 +8,7 @@ import app.model.InvoicesResponse;
 import app.prefs.PrefsHelper;
 import app.view.DetailView;
 
-import q.l_2;
+import retrofit2.Response;
 
 import strings.StringDecoder;
 
@@ -32,22 +32,22 @@ public class DetailLoader {
      * Asynchronous; errors reach the view only through onLoadError.
      */
     public void loadDetails() {
-        AppState api = RetrofitProvider.createRetrofit().d(AppState.class);
+        AppState api = RetrofitProvider.createRetrofit().create(AppState.class);
         int status = PrefsHelper.getPrefInt(context);
         // The status value from preferences goes in fifth, and the token last.
-        q.b<InvoicesResponse> call = api.getInvoices(encodedStrings[0], encodedStrings[1], encodedStrings[2], encodedStrings[3], status, token);
-        call.B(new q.d_2<InvoicesResponse>() {
+        retrofit2.Call<InvoicesResponse> call = api.getInvoices(encodedStrings[0], encodedStrings[1], encodedStrings[2], encodedStrings[3], status, token);
+        call.enqueue(new retrofit2.Callback<InvoicesResponse>() {
             @Override
-            public void a(q.b<InvoicesResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<InvoicesResponse> call, Throwable throwable) {
                 // Called with a Throwable; the message is the shared resource text.
                 view.onLoadError(context.getResources().getString(R.string.something_wrong));
             }
 
             @Override
-            public void b(q.b<InvoicesResponse> call, l_2<InvoicesResponse> response) {
-                // The body is checked for null before response.d() is consulted.
-                if(response.a() != null && response.d()) {
-                    response.a().getInvoices().getItems();
+            public void onResponse(retrofit2.Call<InvoicesResponse> call, Response<InvoicesResponse> response) {
+                // The body is checked for null before response.isSuccessful() is consulted.
+                if(response.body() != null && response.isSuccessful()) {
+                    response.body().getInvoices().getItems();
                     // always ends in a NullPointerException
                     throw null;
                 }

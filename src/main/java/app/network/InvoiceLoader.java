@@ -10,7 +10,7 @@ import app.model.ServiceItem;
 import app.prefs.PrefsHelper;
 import app.view.InvoiceView;
 
-import q.l_2;
+import retrofit2.Response;
 
 import strings.StringDecoder;
 
@@ -38,11 +38,11 @@ public class InvoiceLoader {
     public void loadInvoices() {
         // Read on every call and passed as the fifth argument.
         int status = PrefsHelper.getPrefInt(context);
-        AppState service = RetrofitProvider.createRetrofit().d(AppState.class);
-        q.b<ArrayList<ServiceItem>> call = service.getServices(encodedStrings[0], encodedStrings[1], encodedStrings[2], encodedStrings[3], status, token);
-        call.B(new q.d_2<ArrayList<ServiceItem>>() {
+        AppState service = RetrofitProvider.createRetrofit().create(AppState.class);
+        retrofit2.Call<ArrayList<ServiceItem>> call = service.getServices(encodedStrings[0], encodedStrings[1], encodedStrings[2], encodedStrings[3], status, token);
+        call.enqueue(new retrofit2.Callback<ArrayList<ServiceItem>>() {
             @Override
-            public void a(q.b<ArrayList<ServiceItem>> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ArrayList<ServiceItem>> call, Throwable throwable) {
                 // Called with a Throwable; the message comes from resources, so it follows the
                 // device locale.
                 view.onError(context.getResources().getString(R.string.something_wrong));
@@ -50,11 +50,11 @@ public class InvoiceLoader {
             }
 
             @Override
-            public void b(q.b<ArrayList<ServiceItem>> call, l_2<ArrayList<ServiceItem>> response) {
-                // Needs both response.d() and a non-null body; an empty list still counts as
+            public void onResponse(retrofit2.Call<ArrayList<ServiceItem>> call, Response<ArrayList<ServiceItem>> response) {
+                // Needs both response.isSuccessful() and a non-null body; an empty list still counts as
                 // loaded.
-                if (response.d() && response.a() != null) {
-                    view.onServicesLoaded(response.a());
+                if (response.isSuccessful() && response.body() != null) {
+                    view.onServicesLoaded(response.body());
                 } else {
                     // Unlike the Throwable path, this text is a fixed decoded string, not a
                     // resource.

@@ -18,7 +18,7 @@ import android.util.Patterns;
 
 import com.supremekustomzrebrandings.smarters.R;
 
-import d.h.h.h_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,16 +111,16 @@ public class NotificationHelper {
      * bitmap, notificationBuilder, icon and channel are accepted but never read. The small icon is
      * always the launcher icon and the channel id always comes from the decoded table.
      */
-    public final void showNotificationWithBitmap(Bitmap bitmap, h_2.d_2 notificationBuilder, int icon, String title, String message, String channel, PendingIntent intent, Uri sound) {
+    public final void showNotificationWithBitmap(Bitmap bitmap, NotificationCompat.Builder notificationBuilder, int icon, String title, String message, String channel, PendingIntent intent, Uri sound) {
         Notification notification = null;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Array.get(decodedStrings, 3).toString());
         // a fresh builder is used, not the one passed in
-        h_2.d_2 compatBuilder = new h_2.d_2(context);
+        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
 
         // On API 26 and above the notification carries a channel id, and the low-importance
         // channel is created before notify is called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new h_2.e_2().k(message);
+            new NotificationCompat.BigTextStyle().bigText(message);
             String Serv = context.getResources().getString(R.string.recording_dots);
             String NOTIFICATION_CHANNEL_ID = Array.get(decodedStrings, 4).toString();
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, Serv, NotificationManager.IMPORTANCE_LOW);
@@ -136,19 +136,19 @@ public class NotificationHelper {
             // repeating this on every post is allowed.
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
-            h_2.e_2 bigTextStyle = new h_2.e_2();
-            bigTextStyle.k(message);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
 
             compatBuilder
-                    .o(title)
-                    .n(message)
-                    .j(true)
-                    .B(sound)
-                    .C(bigTextStyle)
-                    .m(intent)
-                    .A(R.mipmap.ic_launcher);
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setSound(sound)
+                    .setStyle(bigTextStyle)
+                    .setContentIntent(intent)
+                    .setSmallIcon(R.mipmap.ic_launcher);
 
-            notification = compatBuilder.c();
+            notification = compatBuilder.build();
 
         }
         // Uses the same id as showSimpleNotification, so either method replaces what the other
@@ -172,7 +172,7 @@ public class NotificationHelper {
         // Request code 0 with FLAG_UPDATE_CURRENT means an existing matching PendingIntent takes
         // this call's extras.
         final PendingIntent mainIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        final h_2.d_2 notificationBuilder = new h_2.d_2(context);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         Uri alarmSound = Uri.parse(Array.get(decodedStrings, 1).toString() + context.getPackageName() + Array.get(decodedStrings, 2).toString());
         if(!TextUtils.isEmpty(url)){
         // an image address that is not a valid web address shows nothing
@@ -198,14 +198,14 @@ public class NotificationHelper {
      * Builds the same notification as showNotificationWithBitmap. notificationBuilder, icon and
      * channel are ignored here too.
      */
-    public final void showSimpleNotification(h_2.d_2 notificationBuilder, int icon, String title, String message, String channel, PendingIntent intent, Uri sound) {
+    public final void showSimpleNotification(NotificationCompat.Builder notificationBuilder, int icon, String title, String message, String channel, PendingIntent intent, Uri sound) {
         Notification notification = null;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Array.get(decodedStrings, 3).toString());
         // a fresh builder is used, not the one passed in
-        h_2.d_2 compatBuilder = new h_2.d_2(context);
+        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new h_2.e_2().k(message);
+            new NotificationCompat.BigTextStyle().bigText(message);
 
             String Serv = context.getResources().getString(R.string.recording_dots);
             String NOTIFICATION_CHANNEL_ID = Array.get(decodedStrings, 4).toString();
@@ -220,15 +220,15 @@ public class NotificationHelper {
                     .setChannelId(NOTIFICATION_CHANNEL_ID).build();
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
-            h_2.e_2 bigTextStyle = new h_2.e_2();
-            bigTextStyle.k(message);
-            compatBuilder.o(title).n(message)
-                    .j(true)
-                    .B(sound)
-                    .C(bigTextStyle)
-                    .m(intent)
-                    .A(R.mipmap.ic_launcher);
-            notification = compatBuilder.c();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            compatBuilder.setContentTitle(title).setContentText(message)
+                    .setAutoCancel(true)
+                    .setSound(sound)
+                    .setStyle(bigTextStyle)
+                    .setContentIntent(intent)
+                    .setSmallIcon(R.mipmap.ic_launcher);
+            notification = compatBuilder.build();
         }
         notificationManager.notify(234231, notification);
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Abstract base over d.k.a.e_2 that adds no members beyond keys.
+ * Abstract base over FragmentActivity that adds no members beyond keys.
  */
-public abstract class BaseScreen extends d.k.a.e_2 {
+public abstract class BaseScreen extends androidx.fragment.app.FragmentActivity {
     private static String[] keys;
 }

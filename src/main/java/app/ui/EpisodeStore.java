@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.supremekustomzrebrandings.smarters.model.callback.GetEpisdoeDetailsCallback;
 
-import app.media.player.data.EpisodeCache;
 import app.database.EpisodeDatabase;
 import app.database.PrefsStore;
 import app.model3.StreamItem;
@@ -89,17 +88,17 @@ public class EpisodeStore {
     public void resumeSavedEpisode() {
         StreamItem me = StreamItem.getInstance();
         if(me != null) {
-            int count = countEpisodes(me.getSummary(), PrefsStore.getStoredInt(context));
+            int count = countEpisodes(me.getSummary(), PrefsStore.getUserId(context));
             // Only acts when nothing is stored under the saved summary. The record for the episode
             // at rank is cleared and then reinserted; any exception, such as rank out of range,
             // stops the work silently.
             if(count == 0) {
                 try {
-                    GetEpisdoeDetailsCallback episode = EpisodeCache.getInstance().getEpisodes().get(me.getRank());
+                    GetEpisdoeDetailsCallback episode = app.model2.EpisodeStore.getInstance().getEpisodes().get(me.getRank());
 
                     String items = episode.getId();
                     clearEpisode(context, items);
-                    insertEpisode(context, EpisodeCache.getInstance().getEpisodes(), me.getRank());
+                    insertEpisode(context, app.model2.EpisodeStore.getInstance().getEpisodes(), me.getRank());
                 } catch (Exception e) {
                 }
             }

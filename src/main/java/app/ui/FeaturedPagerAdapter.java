@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.supremekustomzrebrandings.smarters.R;
 
-import f.i.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Array;
 import java.util.List;
@@ -19,7 +19,7 @@ import strings.StringDecoder;
 /**
  * Each page is an inflated layout with one image, loaded from that item's Uri.
  */
-public class FeaturedPagerAdapter extends d.a0.a.a {
+public class FeaturedPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private static String[] keys;
 
     static {
@@ -38,18 +38,18 @@ public class FeaturedPagerAdapter extends d.a0.a.a {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean i(View view, Object to) {
+    public boolean isViewFromObject(View view, Object to) {
         // Identity comparison works because h returns the inflated view itself as the page object.
         return view == to;
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The service name is keys[0], decoded at class load, and the cast expects that service to
         // be a LayoutInflater.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Array.get(keys, 0).toString());
@@ -59,7 +59,7 @@ public class FeaturedPagerAdapter extends d.a0.a.a {
 
         ImageView imagery = (ImageView) rowView.findViewById(R.id.my_featured_image);
 
-        t.q(context).k(items.get(position).getUri()).g(imagery);
+        Picasso.with(context).load(items.get(position).getUri()).into(imagery);
 
         // setClipToOutline exists only from API 21, hence the guard.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -71,8 +71,8 @@ public class FeaturedPagerAdapter extends d.a0.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object to) {
-        // Removes the same view that h added and returned.
+    public void destroyItem(ViewGroup container, int position, Object to) {
+        // Removes the same view that instantiateItem added and returned.
         container.removeView((View) to);
     }
 }

@@ -18,7 +18,7 @@ import strings.StringDecoder;
  * Subclasses supply onStorageReady. It runs once the permission named by keys[0] is held, whether
  * it was already granted or granted after the prompt.
  */
-public abstract class PermissionActivity extends d.a.k.c implements p.a.a.c.a {
+public abstract class PermissionActivity extends androidx.appcompat.app.AppCompatActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     private static String[] keys;
     public static final String TAG = PermissionActivity.class.getName();
 
@@ -64,17 +64,17 @@ public abstract class PermissionActivity extends d.a.k.c implements p.a.a.c.a {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        p.a.a.c.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * The 123 in the annotation and the 123 passed below must stay equal.
      */
-    @p.a.a.a(123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(123)
     public final void requestStoragePermission() {
         String perm = Array.get(keys, 0).toString();
-        if (!p.a.a.c.a(this, perm)) {
-            p.a.a.c.f(
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, perm)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.vw_rationale_storage),
                     123,
@@ -87,19 +87,19 @@ public abstract class PermissionActivity extends d.a.k.c implements p.a.a.c.a {
     public abstract void onStorageReady();
 
     @Override
-    public void a0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // a0 calls onStorageReady whatever the size of perms.
         Log.d(TAG, Array.get(keys, 1).toString() + requestCode + Array.get(keys, 2).toString() + perms.size());
         onStorageReady();
     }
 
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d(TAG, Array.get(keys, 3).toString() + requestCode + Array.get(keys, 2).toString() + perms.size());
         // When p.a.a.c.i is false the activity closes. Otherwise the b_2 dialog is shown and the
         // activity stays open.
-        if (p.a.a.c.i(this, perms)) {
-            new p.a.a.b.b_2(this).a().d();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().show();
         } else {
             finish();
         }
@@ -111,7 +111,7 @@ public abstract class PermissionActivity extends d.a.k.c implements p.a.a.c.a {
         // Only request code 16061 is handled. On return the same permission is checked again, and
         // the activity finishes if it is still missing.
         if (requestCode == 16061) {
-            if (p.a.a.c.a(this, Array.get(keys, 0).toString())) {
+            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Array.get(keys, 0).toString())) {
                 onStorageReady();
             } else {
                 finish();

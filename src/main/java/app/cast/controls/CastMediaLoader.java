@@ -12,20 +12,20 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaTrack;
 import com.supremekustomzrebrandings.smarters.miscelleneious.chromecastfeature.ExpandedControlsActivity;
 
-import f.f.a.d.d.k_2;
-import f.f.a.d.d.l_2;
-import f.f.a.d.d.u.d_2;
-import f.f.a.d.d.u.t.i_2;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.device.info.DeviceUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import m.a0;
-import m.c0;
-import m.f_2;
-import m.x;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -106,13 +106,13 @@ public class CastMediaLoader {
             String imageUrl2,
             final List<MediaTrack> mediaTracks) {
 
-        l_2 metadata = new l_2(1);
+        MediaMetadata metadata = new MediaMetadata(1);
         // Entries 0 and 1 of decodedKeys are metadata keys, 2 is the JSON key, and 3 and 4 are the
         // log tag and message.
-        metadata.G(Array.get(decodedKeys, 0).toString(), channelName);
-        metadata.G(Array.get(decodedKeys, 1).toString(), params);
-        metadata.p(new f.f.a.d.f.n.a(Uri.parse(imageUrl)));
-        metadata.p(new f.f.a.d.f.n.a(Uri.parse(imageUrl2)));
+        metadata.putString(Array.get(decodedKeys, 0).toString(), channelName);
+        metadata.putString(Array.get(decodedKeys, 1).toString(), params);
+        metadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(imageUrl)));
+        metadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(imageUrl2)));
         JSONObject jsonObj = null;
 
 
@@ -128,13 +128,13 @@ public class CastMediaLoader {
         }
 
         // Wrap in a MediaInfo
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(streamUrl);
-        mediaInfoBuilder.e(1);
-        mediaInfoBuilder.b(contentType);
-        mediaInfoBuilder.d(metadata);
-        mediaInfoBuilder.c(jsonObj);
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
+        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setContentType(contentType);
+        mediaInfoBuilder.setMetadata(metadata);
+        mediaInfoBuilder.setCustomData(jsonObj);
 
-        return mediaInfoBuilder.a();
+        return mediaInfoBuilder.build();
     }
 
 
@@ -142,20 +142,20 @@ public class CastMediaLoader {
      * context must be an Activity, or this throws ClassCastException before any request is made.
      * The loading indicator started here is stopped on both the failure and success paths.
      */
-    public static void loadMediaAndShowControls(Handler handler, i_2 remoteMediaClient, String streamUrl, l_2 metadata, Context context) {
+    public static void loadMediaAndShowControls(Handler handler, RemoteMediaClient remoteMediaClient, String streamUrl, MediaMetadata metadata, Context context) {
 
         Activity activity = (Activity) context;
         DeviceUtils.startLoading(activity);
 
 
-        x httpClient = new x();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.j(streamUrl);
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(streamUrl);
 
-        httpClient.a(requestBuilder.b()).p(new f_2() {
+        httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
 
             @Override
-            public void b(@NotNull m.e_2 call, @NotNull IOException e) {
+            public void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
 
                 // Any exception thrown while reporting the failure is swallowed, so this callback
                 // never throws. stopLoading comes first so the indicator clears even if the toast
@@ -173,22 +173,22 @@ public class CastMediaLoader {
             }
 
             @Override
-            public void a(@NotNull m.e_2 call, @NotNull c0 response) {
+            public void onResponse(@NotNull okhttp3.Call call, @NotNull Response response) {
 
                 // Stopping the indicator before building anything means it clears even if a later
                 // step throws.
                 DeviceUtils.stopLoading();
                 // The address sent to the receiver comes from the response, not from streamUrl.
                 // mediaUrl is only logged.
-                String mediaUrl = "" + response.N().h().toString();
+                String mediaUrl = "" + response.request().url().toString();
                 Log.e(Array.get(showControlsRequestKeys, 0).toString(), mediaUrl);
-                MediaInfo.a mediaInfoBuilder = new MediaInfo.a(response.N().h().toString());
-                mediaInfoBuilder.e(1);
+                MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(response.request().url().toString());
+                mediaInfoBuilder.setStreamType(1);
                 // The content type is fixed by showControlsRequestKeys entry 1, whatever the
                 // stream is.
-                mediaInfoBuilder.b(Array.get(showControlsRequestKeys, 1).toString());
-                mediaInfoBuilder.d(metadata);
-                MediaInfo mediaInfo = mediaInfoBuilder.a();
+                mediaInfoBuilder.setContentType(Array.get(showControlsRequestKeys, 1).toString());
+                mediaInfoBuilder.setMetadata(metadata);
+                MediaInfo mediaInfo = mediaInfoBuilder.build();
                 // The cast calls are posted so they run on the handler's thread, whichever thread
                 // delivers the response.
                 handler.post(new Runnable() {
@@ -197,52 +197,52 @@ public class CastMediaLoader {
                     public void run() {
 
                         // The listener is added before the load so it is already in place for the
-                        // first callback. Only d() opens the controls and removes the listener, so
+                        // first callback. Only onStatusUpdated() opens the controls and removes the listener, so
                         // they open once per load. The other callbacks only log and leave it
                         // registered.
-                        remoteMediaClient.b(new i_2.b() {
+                        remoteMediaClient.addListener(new RemoteMediaClient.Listener() {
 
                             @Override
-                            public void e() {
+                            public void onQueueStatusUpdated() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 0).toString(), Array.get(showControlsListenerKeys, 6).toString());
                             }
 
                             @Override
-                            public void d() {
+                            public void onStatusUpdated() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 4).toString(), Array.get(showControlsListenerKeys, 5).toString());
                                 Intent playbackActivity = new Intent(context, ExpandedControlsActivity.class);
                                 context.startActivity(playbackActivity);
-                                remoteMediaClient.O(this);
+                                remoteMediaClient.removeListener(this);
                             }
 
                             @Override
-                            public void f() {
+                            public void onSendingRemoteMediaRequest() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 0).toString(), Array.get(showControlsListenerKeys, 7).toString());
                             }
 
                             @Override
-                            public void c() {
+                            public void onPreloadStatusUpdated() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 0).toString(), Array.get(showControlsListenerKeys, 3).toString());
                             }
 
                             @Override
-                            public void b() {
+                            public void onMetadataUpdated() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 0).toString(), Array.get(showControlsListenerKeys, 2).toString());
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdBreakStatusUpdated() {
 
                                 Log.e(Array.get(showControlsListenerKeys, 0).toString(), Array.get(showControlsListenerKeys, 1).toString());
                             }
                         });
                         // Playback starts at position 0 with the flag set to true.
-                        remoteMediaClient.y(mediaInfo, true, 0);
+                        remoteMediaClient.load(mediaInfo, true, 0);
                     }
                 });
             }
@@ -254,19 +254,19 @@ public class CastMediaLoader {
      * Same flow as loadMediaAndShowControls but with no loading indicator. context is cast to
      * Activity only inside the listener, so a non-Activity context fails there rather than here.
      */
-    public static void loadMediaAndPlay(Handler handler, i_2 remoteMediaClient, String streamUrl, l_2 metadata, Context context) {
+    public static void loadMediaAndPlay(Handler handler, RemoteMediaClient remoteMediaClient, String streamUrl, MediaMetadata metadata, Context context) {
 
 
-        x httpClient = new x();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.j(streamUrl);
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(streamUrl);
 
-        httpClient.a(requestBuilder.b()).p(new f_2() {
+        httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
 
             // playRequestKeys holds the same entries as showControlsRequestKeys as a separate
             // array. Editing one does not change the other.
             @Override
-            public void b(@NotNull m.e_2 call, @NotNull IOException e) {
+            public void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
 
                 try {
                     e.printStackTrace();
@@ -280,15 +280,15 @@ public class CastMediaLoader {
             }
 
             @Override
-            public void a(@NotNull m.e_2 call, @NotNull c0 response) {
+            public void onResponse(@NotNull okhttp3.Call call, @NotNull Response response) {
 
-                String mediaUrl = "" + response.N().h().toString();
+                String mediaUrl = "" + response.request().url().toString();
                 Log.e(Array.get(playRequestKeys, 0).toString(), mediaUrl);
-                MediaInfo.a mediaInfoBuilder = new MediaInfo.a(response.N().h().toString());
-                mediaInfoBuilder.e(1);
-                mediaInfoBuilder.b(Array.get(playRequestKeys, 1).toString());
-                mediaInfoBuilder.d(metadata);
-                MediaInfo mediaInfo = mediaInfoBuilder.a();
+                MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(response.request().url().toString());
+                mediaInfoBuilder.setStreamType(1);
+                mediaInfoBuilder.setContentType(Array.get(playRequestKeys, 1).toString());
+                mediaInfoBuilder.setMetadata(metadata);
+                MediaInfo mediaInfo = mediaInfoBuilder.build();
                 handler.post(new Runnable() {
 
                     @Override
@@ -296,9 +296,9 @@ public class CastMediaLoader {
 
                         // The listener removes itself after the first g() call, so
                         // ExpandedControlsActivity is started once per load.
-                        remoteMediaClient.N(new i_2.a() {
+                        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
                             @Override
-                            public void g() {
+                            public void onStatusUpdated() {
 
                                 Intent playbackActivity = new Intent(context, ExpandedControlsActivity.class);
                                 // The current activity is finished only when its simple class name
@@ -308,16 +308,16 @@ public class CastMediaLoader {
                                     ((Activity) context).finish();
                                 }
                                 context.startActivity(playbackActivity);
-                                remoteMediaClient.X(this);
+                                remoteMediaClient.unregisterCallback(this);
                             }
                         });
-                        k_2.a builder = new k_2.a();
-                        builder.h(mediaInfo);
-                        builder.c(Boolean.TRUE);
+                        MediaLoadRequestData.Builder builder = new MediaLoadRequestData.Builder();
+                        builder.setMediaInfo(mediaInfo);
+                        builder.setAutoplay(Boolean.TRUE);
                         // The load always starts at 0 with the TRUE flag, unlike loadMedia, which
                         // takes both from its caller.
-                        builder.f(0L);
-                        remoteMediaClient.z(builder.a());
+                        builder.setCurrentTime(0L);
+                        remoteMediaClient.load(builder.build());
                     }
                 });
             }
@@ -328,18 +328,18 @@ public class CastMediaLoader {
     /**
      * Returns without registering a listener or loading anything when cast or its client is null.
      */
-    public static void loadMedia(int position, boolean autoPlay, MediaInfo mediaInfo, d_2 cast, Context context) {
+    public static void loadMedia(int position, boolean autoPlay, MediaInfo mediaInfo, CastSession cast, Context context) {
         if (cast == null) {
             return;
         }
-        final i_2 remoteMediaClient = cast.p();
+        final RemoteMediaClient remoteMediaClient = cast.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
-        remoteMediaClient.N(new i_2.a() {
+        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
 
             @Override
-            public void g() {
+            public void onStatusUpdated() {
 
                 Intent playbackActivity = new Intent(context, ExpandedControlsActivity.class);
                 // This matches against loadCallbackKeys, not playCallbackKeys, so a different
@@ -348,73 +348,73 @@ public class CastMediaLoader {
                     ((Activity) context).finish();
                 }
                 context.startActivity(playbackActivity);
-                remoteMediaClient.X(this);
+                remoteMediaClient.unregisterCallback(this);
             }
         });
 
-        k_2.a builder = new k_2.a();
-        builder.h(mediaInfo);
-        builder.c(autoPlay);
+        MediaLoadRequestData.Builder builder = new MediaLoadRequestData.Builder();
+        builder.setMediaInfo(mediaInfo);
+        builder.setAutoplay(autoPlay);
         // The int position is widened to long, so any int value is accepted.
-        builder.f(position);
+        builder.setCurrentTime(position);
 
-        remoteMediaClient.z(builder.a());
+        remoteMediaClient.load(builder.build());
     }
 
 
     /**
-     * Same null handling as loadMedia. Unlike that method, the controls open from d() of the other
+     * Same null handling as loadMedia. Unlike that method, the controls open from onStatusUpdated() of the other
      * listener type.
      */
-    public static void playMediaInSession(MediaInfo mediaInfo, d_2 cast, Context context) {
+    public static void playMediaInSession(MediaInfo mediaInfo, CastSession cast, Context context) {
         if (cast == null) {
             return;
         }
-        final i_2 remoteMediaClient = cast.p();
+        final RemoteMediaClient remoteMediaClient = cast.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
-        remoteMediaClient.b(new i_2.b() {
+        remoteMediaClient.addListener(new RemoteMediaClient.Listener() {
 
             @Override
-            public void f() {
+            public void onSendingRemoteMediaRequest() {
 
-                // Each callback logs its own sessionListenerKeys entry, 0 to 5. Only d() does
+                // Each callback logs its own sessionListenerKeys entry, 0 to 5. Only onStatusUpdated() does
                 // more.
                 Log.e("", Array.get(sessionListenerKeys, 5).toString());
             }
 
             @Override
-            public void e() {
+            public void onQueueStatusUpdated() {
 
                 Log.e("", Array.get(sessionListenerKeys, 4).toString());
             }
 
             @Override
-            public void d() {
+            public void onStatusUpdated() {
 
                 Log.e("", Array.get(sessionListenerKeys, 3).toString());
                 Intent playbackActivity = new Intent(context, ExpandedControlsActivity.class);
                 context.startActivity(playbackActivity);
-                // Removing the listener here keeps later d() calls from opening the controls
+                // Removing the listener here keeps later onStatusUpdated() calls from opening the controls
                 // again.
-                remoteMediaClient.O(this);
+                remoteMediaClient.removeListener(this);
             }
 
             @Override
-            public void c() {
+            public void onPreloadStatusUpdated() {
 
                 Log.e("", Array.get(sessionListenerKeys, 2).toString());
             }
 
             @Override
-            public void b() {
+            public void onMetadataUpdated() {
 
                 Log.e("", Array.get(sessionListenerKeys, 1).toString());
             }
 
             @Override
-            public void a() {
+            public void onAdBreakStatusUpdated() {
 
                 Log.e("", Array.get(sessionListenerKeys, 0).toString());
             }
@@ -422,6 +422,6 @@ public class CastMediaLoader {
 
         });
         // Always starts at position 0 with the flag set to true.
-        remoteMediaClient.y(mediaInfo, true, 0);
+        remoteMediaClient.load(mediaInfo, true, 0);
     }
 }

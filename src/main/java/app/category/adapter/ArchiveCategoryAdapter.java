@@ -240,7 +240,7 @@ public class ArchiveCategoryAdapter
                 // after notifyDataSetChanged. This happens only when the setting matches, no query
                 // is active, and flagK2 is off.
                 PlayerSettings playerSettings = new PlayerSettings(this.context);
-                if (playerSettings.getStringSetting().equals(UpdateConfig.targetValue) && this.queryLength == 0 && !UpdateConfig.flagK2 && position == this.selectedPosition) {
+                if (playerSettings.getStringSetting().equals(UpdateConfig.expectedSetting) && this.queryLength == 0 && !UpdateConfig.focusSuppressed && position == this.selectedPosition) {
                     CategoryViewHolder.getOuterLayout(categoryViewHolder).requestFocus();
                     this.animateItemPrimary(1.09f, CategoryViewHolder.getOuterLayout(categoryViewHolder));
                     this.animateItemSecondary(1.09f, CategoryViewHolder.getOuterLayout(categoryViewHolder));
@@ -257,9 +257,9 @@ public class ArchiveCategoryAdapter
                     }
                     @Override
                     public void onClick(View view) {
-                        // The selection is stored from holder.p() at click time, not from the
+                        // The selection is stored from holder.getAdapterPosition() at click time, not from the
                         // position captured at bind time.
-                        ArchiveCategoryAdapter.setSelectedPosition(ArchiveCategoryAdapter.this, holder.p());
+                        ArchiveCategoryAdapter.setSelectedPosition(ArchiveCategoryAdapter.this, holder.getAdapterPosition());
                         Intent intent = new Intent(ArchiveCategoryAdapter.getContext(ArchiveCategoryAdapter.this), TVArchiveActivityLayout.class);
                         // The intent extras carry the same id and name as the bundle built above.
                         intent.putExtra(clickListenerKeys[0].toString(), catName);
@@ -279,7 +279,7 @@ public class ArchiveCategoryAdapter
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             final NativeAd nativeAd = (NativeAd) this.displayedList.get(position);
             nativeAdViewHolder.getAdTitle().setText(nativeAd.getAdvertiserName());
-            nativeAdViewHolder.getAdBody().setText(nativeAd.getAdSocialContext());
+            nativeAdViewHolder.getSocialContext().setText(nativeAd.getAdSocialContext());
             nativeAdViewHolder.getCallToAction().setText(nativeAd.getAdCallToAction());
             nativeAdViewHolder.getCallToAction().setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
             ArrayList<View> arrayList = new ArrayList<>();
@@ -471,17 +471,17 @@ public class ArchiveCategoryAdapter
     /**
      * Moves the selection by delta within the list bounds. Example: with 5 items and selection 4,
      * delta +1 gives target 5, which is at least 5, so it returns false and nothing changes. Both
-     * u() calls and A1() therefore only get in-range positions.
+     * notifyItemChanged() calls and scrollToPosition() therefore only get in-range positions.
      */
     public final boolean moveSelection(RecyclerView.LayoutManager layoutManager, int delta) {
         int target = this.selectedPosition + delta;
         if (target < 0 || target >= this.getItemCount()) {
             return false;
         }
-        this.u(this.selectedPosition);
+        this.notifyItemChanged(this.selectedPosition);
         this.selectedPosition = target;
-        this.u(this.selectedPosition);
-        layoutManager.A1(this.selectedPosition);
+        this.notifyItemChanged(this.selectedPosition);
+        layoutManager.scrollToPosition(this.selectedPosition);
         return true;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One page per SeasonItem. d() returns the item count fixed at construction, so later changes to
+ * One page per SeasonItem. getCount() returns the item count fixed at construction, so later changes to
  * the list are not reflected.
  */
-public class ArchivePagerAdapter extends d.k.a.m_2 {
+public class ArchivePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private static String[] lookupStrings;
 
     public Map<Integer, String> fragmentTags;
@@ -22,7 +22,7 @@ public class ArchivePagerAdapter extends d.k.a.m_2 {
     public String[] titles;
     public String[] categoryIds;
 
-    public ArchivePagerAdapter(List<SeasonItem> list, d.k.a.i_2 fragmentManager, Context context) {
+    public ArchivePagerAdapter(List<SeasonItem> list, androidx.fragment.app.FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.fragmentTags = new HashMap<>();
         this.count = list.size();
@@ -39,23 +39,23 @@ public class ArchivePagerAdapter extends d.k.a.m_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }
 
     @Override
-    public Object h(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         // Records each page's fragment tag by position, overwriting on re-creation. Objects that
-        // are not d_2 are returned without being recorded.
-        Object object = super.h(viewGroup, position);
-        if (object instanceof d.k.a.d_2) {
-            d.k.a.d_2 fragment = (d.k.a.d_2)object;
-            String fTag = fragment.f0();
+        // are not Fragments are returned without being recorded.
+        Object object = super.instantiateItem(viewGroup, position);
+        if (object instanceof androidx.fragment.app.Fragment) {
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)object;
+            String fTag = fragment.getTag();
             this.fragmentTags.put(position, fTag);
             return object;
         }
@@ -63,7 +63,7 @@ public class ArchivePagerAdapter extends d.k.a.m_2 {
     }
 
     @Override
-    public d.k.a.d_2 s(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         // Builds a new fragment for the page from the categoryIds entry at that position.
         return TVArchiveFragment.newInstance(this.categoryIds[position]);

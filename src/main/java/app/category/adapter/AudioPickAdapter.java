@@ -32,7 +32,7 @@ import java.util.Date;
 import strings.StringDecoder;
 
 /**
- * Adapter for picking audio files, at most maxSelectable of them. mList holds the items and their
+ * Adapter for picking audio files, at most maxSelectable of them. items holds the items and their
  * selection state. audioFiles supplies the display data for the same position, so the two lists
  * are matched by index.
  */
@@ -96,9 +96,9 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
 
     @Override
     public int getItemCount() {
-        // The row count comes from mList only. audioFiles needs at least as many entries, or the
+        // The row count comes from items only. audioFiles needs at least as many entries, or the
         // rows beyond its end skip their details.
-        return this.mList.size();
+        return this.items.size();
     }
 
     public boolean isSelectionFull() {
@@ -110,9 +110,9 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(AudioViewHolder holder, int position) {
-        AudioItem audio = mList.get(position);
+        AudioItem audio = items.get(position);
         try {
-            // If audioFiles is shorter than mList, this get throws. The catch then leaves these
+            // If audioFiles is shorter than items, this get throws. The catch then leaves these
             // text views as they were.
             audioFiles.get(position).getBitmap();
             holder.sizeView.setText(Array.get(labels, 0).toString() + audioFiles.get(position).getThumbnailUrl());
@@ -159,7 +159,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                 // Unchecking is always allowed. Only adding a new selection is blocked when the
                 // limit is reached.
                 if (!v.isSelected() && AudioPickAdapter.this.isSelectionFull()) {
-                    ToastHelper.getInstance(mContext).showResource(R.string.vw_up_to_max);
+                    ToastHelper.getInstance(context).showResource(R.string.vw_up_to_max);
                 } else {
                     if (v.isSelected()) {
                         holder.checkBox.setSelected(false);
@@ -171,11 +171,11 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
 
                     // The new state is written back to the item, so a later bind of a recycled
                     // view restores the checkbox from it.
-                    AudioPickAdapter.this.mList.get(holder.m()).setSelected(holder.checkBox.isSelected());
-                    if (AudioPickAdapter.this.mListener != null) {
-                        SelectionListener<AudioItem> listener = mListener;
+                    AudioPickAdapter.this.items.get(holder.getAdapterPosition()).setSelected(holder.checkBox.isSelected());
+                    if (AudioPickAdapter.this.itemListener != null) {
+                        SelectionListener<AudioItem> listener = itemListener;
                         boolean selected = holder.checkBox.isSelected();
-                        AudioItem item = AudioPickAdapter.this.mList.get(holder.m());
+                        AudioItem item = AudioPickAdapter.this.items.get(holder.getAdapterPosition());
                         listener.onSelectStateChanged(selected, item);
                     }
 
@@ -208,7 +208,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                 try {
                     intent2 = new Intent(Array.get(strings, 1).toString());
                 } catch (Exception exception) {
-                    ToastHelper.getInstance(mContext).show(exception.getMessage());
+                    ToastHelper.getInstance(context).show(exception.getMessage());
                     return;
                 }
                 Uri uri;
@@ -221,7 +221,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                         // them.
                         intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         File file = new File(audio.getPath());
-                        uri = FileProvider.getUriForFile(mContext, (mContext.getApplicationContext().getPackageName() + Array.get(strings, 2).toString()), file);
+                        uri = FileProvider.getUriForFile(context, (context.getApplicationContext().getPackageName() + Array.get(strings, 2).toString()), file);
                     } else {
                         uri = Uri.parse(uriPrefix + audio.getPath());
                     }
@@ -230,7 +230,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                     try {
                         uri = Uri.parse(uriPrefix + audio.getPath());
                     } catch (Exception parseException) {
-                        ToastHelper.getInstance(mContext).show(parseException.getMessage());
+                        ToastHelper.getInstance(context).show(parseException.getMessage());
                         return;
                     }
                 }
@@ -238,35 +238,35 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                     intent2.setDataAndType(uri, Array.get(strings, 3).toString());
                     // intent2 is only used to check that some app can handle the audio. What is
                     // actually started is HoneyPlayer, never intent2.
-                    if (AppUtils.canResolve(mContext, intent2)) {
+                    if (AppUtils.canResolve(context, intent2)) {
                         // With autoPlay false a resolvable click opens nothing and shows no
                         // message.
-                        if(mContext!=null&&getAutoPlay(AudioPickAdapter.this)){
+                        if(context!=null&&getAutoPlay(AudioPickAdapter.this)){
                             final String extraValue = Array.get(strings, 4).toString();
                             // A fresh PlayerSettings replaces the static one on every click. The
                             // static is shared by all adapter instances.
-                            AudioPickAdapter.setPlayer(new PlayerSettings(mContext));
+                            AudioPickAdapter.setPlayer(new PlayerSettings(context));
                             Intent intentAudioPlayer;
                             int decoderType = AudioPickAdapter.getPlayer().getDecoderType();
 
                             // Decoder type 3: store the hardware decoder name
                             if (decoderType == 3) {
                                 AudioPickAdapter.getPlayer().saveDecoderName(context.getResources().getString(R.string.hardware_decoder));
-                                intentAudioPlayer = new Intent(mContext, HoneyPlayer.class);
+                                intentAudioPlayer = new Intent(context, HoneyPlayer.class);
                             } else {
-                                intentAudioPlayer = new Intent(mContext, HoneyPlayer.class);
+                                intentAudioPlayer = new Intent(context, HoneyPlayer.class);
                             }
 
                             intentAudioPlayer.putExtra(Array.get(strings, 5).toString(), extraValue);
                             intentAudioPlayer.putExtra(Array.get(strings, 6).toString(), 0);
                             intentAudioPlayer.putExtra(Array.get(strings, 7).toString(), audio.getPath());
-                            mContext.startActivity(intentAudioPlayer);
+                            context.startActivity(intentAudioPlayer);
                         }
                     } else {
-                        ToastHelper.getInstance(mContext).show(mContext.getString(R.string.vw_no_audio_play_app));
+                        ToastHelper.getInstance(context).show(context.getString(R.string.vw_no_audio_play_app));
                     }
                 } catch (Exception exception) {
-                    ToastHelper.getInstance(mContext).show(exception.getMessage());
+                    ToastHelper.getInstance(context).show(exception.getMessage());
                 }
             }
         });
@@ -274,7 +274,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
 
     @Override
     public AudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.vw_layout_item_audio_pick, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.vw_layout_item_audio_pick, parent, false);
         return new AudioViewHolder(v);
     }
 

@@ -208,7 +208,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.getCategoryName().setText(categoryName);
                 }
 
-                String getX = PrefsStore.getStoredMode(context);
+                String getX = PrefsStore.getSourceType(context);
                 String asyncCategoryId = Array.get(decodedStrings, 8).toString();
                 // In any mode other than entry 7, the three special ids are checked. In that mode,
                 // only the async id gets special handling.
@@ -265,7 +265,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         // The clicked position is remembered, so D-pad movement resumes from it.
-                        selectedPosition=holder.p();
+                        selectedPosition=holder.getAdapterPosition();
                         Intent intent = new Intent(context, NewEPGActivity.class);
                         intent.putExtra(Array.get(decodedStrings, 5).toString(), categoryId);
                         intent.putExtra(Array.get(decodedStrings, 6).toString(), categoryName);
@@ -289,10 +289,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
 
             case 1:
-                AdViewHolder adViewHolder = (AdViewHolder) recyclerViewHolder;
+                NativeAdViewHolder adViewHolder = (NativeAdViewHolder) recyclerViewHolder;
                 NativeAd nativeAd = (NativeAd) items.get(position);
                 adViewHolder.getAdTitle().setText(nativeAd.getAdvertiserName());
-                adViewHolder.getAdBody().setText(nativeAd.getAdSocialContext());
+                adViewHolder.getSocialContext().setText(nativeAd.getAdSocialContext());
                 adViewHolder.getCallToAction().setText(nativeAd.getAdCallToAction());
                 adViewHolder.getCallToAction().setVisibility(
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -310,7 +310,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 view = inflater.inflate(R.layout.ad_unified_fb, parent, false);
-                return new AdViewHolder(view);
+                return new NativeAdViewHolder(view);
             default:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_live_new_flow_list_item, parent, false);
@@ -482,10 +482,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Out-of-range moves return false, so the key is not consumed and default handling runs at
         // the ends of the list.
         if (newSelectedPosition >= 0 && newSelectedPosition < getItemCount()) {
-            u(selectedPosition);
+            notifyItemChanged(selectedPosition);
             selectedPosition = newSelectedPosition;
-            u(selectedPosition);
-            lm.A1(selectedPosition);
+            notifyItemChanged(selectedPosition);
+            lm.scrollToPosition(selectedPosition);
             return true;
         }
         return false;
@@ -533,11 +533,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public Integer doInBackground(CategoryViewHolder... uri) {
             try {
-                boolean storedModeMatches = PrefsStore.getStoredMode(context)
+                boolean storedModeMatches = PrefsStore.getSourceType(context)
                         .equals(Array.get(countTaskKeys, 0).toString());
                 // The count comes from DatabaseHelper when the stored mode equals entry 0, and
                 // from PageStore otherwise. Both use key entry 1.
-                return storedModeMatches ? countService.countStoredEntries(Array.get(countTaskKeys, 1).toString()) : statsService.count(Array.get(countTaskKeys, 1).toString(), PrefsStore.getStoredId(context));
+                return storedModeMatches ? countService.countEntries(Array.get(countTaskKeys, 1).toString()) : statsService.count(Array.get(countTaskKeys, 1).toString(), PrefsStore.getUserId(context));
             } catch (Exception e) {
 
             }

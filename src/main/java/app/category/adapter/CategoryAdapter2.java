@@ -199,7 +199,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The row type comes from the element's class. A NativeAd is an ad row, and everything
             // else is cast to CategoryItem.
             if (getItemViewType(position) == VIEW_TYPE_AD) {
-                AdViewHolder viewHolder1 = (AdViewHolder) viewHolder;
+                NativeAdViewHolder viewHolder1 = (NativeAdViewHolder) viewHolder;
                 NativeAd ad = (NativeAd) items.get(position);
 
                 viewHolder1.getAdTitle().setText(ad.getAdvertiserName());
@@ -216,18 +216,18 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             else {
                 CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
                 CategoryItem item = (CategoryItem) items.get(position);
-                String categoryId = item.getCategoryId();
-                String categoryName = item.getCategoryName();
+                String categoryId = item.getCategoryName();
+                String categoryName = item.getCategoryId();
                 int count = item.getCount();
 
                 if (categoryId != null) {
-                    // The name view shows the category id. It is set only when the id is
-                    // non-empty, so otherwise the layout's own text stays.
+                    // The name view shows the category name, held here in categoryId. It is set
+                    // only when it is non-empty, so otherwise the layout's own text stays.
                     if (!categoryId.equals("") && !categoryId.isEmpty())
                         holder.nameView.setText(categoryId);
                 }
 
-                String imageLoader = PrefsStore.getValue21(context);
+                String imageLoader = PrefsStore.getSourceType(context);
                 boolean isImageLoader = imageLoader.equals(decodedStrings[2].toString());
                 String allCategory = decodedStrings[3].toString();
                 String allFavourites = decodedStrings[4].toString();
@@ -266,10 +266,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 PlayerSettings contentSettings = new PlayerSettings(context);
                 String listWithExo = contentSettings.getStringSetting();
-                if (listWithExo.equals(UpdateConfig.expectedValue)) {
+                if (listWithExo.equals(UpdateConfig.expectedSetting)) {
                     // Focus is restored only while no query is active, since filtered positions no
                     // longer line up with selectedPosition.
-                    if ((queryLength == 0) && (!UpdateConfig.flagK2)) {
+                    if ((queryLength == 0) && (!UpdateConfig.focusSuppressed)) {
                         if (position == selectedPosition) {
                             holder.outerLayout.requestFocus();
                             animateScaleX(1.09f, holder.outerLayout);
@@ -295,7 +295,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View v) {
                         // Records the clicked row so later binds at that position take focus and
                         // the enlarged focused look.
-                        selectedPosition = holder.p();
+                        selectedPosition = holder.getAdapterPosition();
                         DeviceUtils.startSkyPlayer(context, clickStrings[0].toString(), -1, clickStrings[1].toString(), 0, "", "", "", categoryName, "", categoryId);
                     }
                 });
@@ -312,7 +312,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_AD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified_fb, parent, false);
-            return new AdViewHolder(view);
+            return new NativeAdViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_live_new_flow_list_item, parent, false);
             ImageView fwdArrow = view.findViewById(R.id.iv_foraward_arrow);
@@ -391,14 +391,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // empty count.
             int response = 0 ;
             try {
-                String type =  PrefsStore.getValue21(context);
+                String type =  PrefsStore.getSourceType(context);
                 // Table entry 0 selects a local database count over the page-store count.
                 boolean typeBool = type.equals(loaderStrings[0].toString());
                 String api =  loaderStrings[1].toString();
                 if (typeBool) {
-                    response = database.countEntries2(api);
+                    response = database.countEntries(api);
                 } else {
-                    response = apiClient.count(api, PrefsStore.getValue47Int(context));
+                    response = apiClient.count(api, PrefsStore.getUserId(context));
                 }
             } catch (Exception e) {
 
@@ -470,7 +470,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             try {
                                 CategoryItem item = ((CategoryItem) items.get(i)) ;
                                 // If the query is not empty, add only the items that contain the query string
-                                if ((item.getCategoryId().toLowerCase().contains(query.toLowerCase()))) {
+                                if ((item.getCategoryName().toLowerCase().contains(query.toLowerCase()))) {
                                     filteredItems.add(item);
                                 }
                             }

@@ -76,7 +76,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
         this.dataStore = new PageStore(context);
         this.serverStore = new DatabaseHelper(context);
         this.selectedId = str2;
-        new PlayerSettings(context).getStringSetting().equals(UpdateConfig.expectedValue);
+        new PlayerSettings(context).getStringSetting().equals(UpdateConfig.expectedSetting);
         this.selectedCategory = str;
     }
 
@@ -248,18 +248,18 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             // Picks one of three counts. If pref value 21 equals slot 0, serverStore counts by
             // slot 1. Otherwise, if the selected category equals slot 2, dataStore counts by slot
             // 3; else dataStore counts by slot 1. Both dataStore paths also pass getValue47Int.
-            boolean matches = PrefsStore.getValue21(CategoryAdapter3.this.context).equals(Array.get(countStrings, 0).toString());
+            boolean matches = PrefsStore.getSourceType(CategoryAdapter3.this.context).equals(Array.get(countStrings, 0).toString());
             String decode = Array.get(countStrings, 1).toString();
             if (matches) {
-                i = CategoryAdapter3.this.serverStore.countEntries2(decode);
+                i = CategoryAdapter3.this.serverStore.countEntries(decode);
             } else if (CategoryAdapter3.this.selectedCategory.equals(Array.get(countStrings, 2).toString())) {
                 PageStore dataStore = CategoryAdapter3.this.dataStore;
-                int value47Int = PrefsStore.getValue47Int(CategoryAdapter3.this.context);
+                int value47Int = PrefsStore.getUserId(CategoryAdapter3.this.context);
                 String decode2 = Array.get(countStrings, 3).toString();
                 i = dataStore.count(decode2, value47Int);
             } else {
                 PageStore dataStore2 = CategoryAdapter3.this.dataStore;
-                int value47Int2 = PrefsStore.getValue47Int(CategoryAdapter3.this.context);
+                int value47Int2 = PrefsStore.getUserId(CategoryAdapter3.this.context);
                 i = dataStore2.count(decode, value47Int2);
             }
             return Integer.valueOf(i);

@@ -396,7 +396,7 @@ implements Filterable {
             // Source type COUNT_STRINGS[0] counts through vodRepository. Otherwise dataSource
             // picks which type channelRepository counts for the current user. Unlike
             // StreamCountTask, exceptions are not caught here.
-            return PrefsStore.getSourceType(CategoryAdapter4.this.context).equals(COUNT_STRINGS[0]) ? CategoryAdapter4.this.vodRepository.countByType(COUNT_STRINGS[1]) : (CategoryAdapter4.this.dataSource.equals(COUNT_STRINGS[2]) ? CategoryAdapter4.this.channelRepository.count(COUNT_STRINGS[3], PrefsStore.getUserId(CategoryAdapter4.this.context)) : CategoryAdapter4.this.channelRepository.count(COUNT_STRINGS[1], PrefsStore.getUserId(CategoryAdapter4.this.context)));
+            return PrefsStore.getSourceType(CategoryAdapter4.this.context).equals(COUNT_STRINGS[0]) ? CategoryAdapter4.this.vodRepository.countEntries(COUNT_STRINGS[1]) : (CategoryAdapter4.this.dataSource.equals(COUNT_STRINGS[2]) ? CategoryAdapter4.this.channelRepository.count(COUNT_STRINGS[3], PrefsStore.getUserId(CategoryAdapter4.this.context)) : CategoryAdapter4.this.channelRepository.count(COUNT_STRINGS[1], PrefsStore.getUserId(CategoryAdapter4.this.context)));
         }
 
         @Override

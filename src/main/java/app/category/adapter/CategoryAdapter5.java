@@ -66,7 +66,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
         this.episodeStore = new DatabaseHelper(context);
         this.countStore = new EpisodeDatabase(context);
         this.selectedCategory = selectedCategory;
-        new PlayerSettings(context).getStringSetting().equals(app.device.info.UpdateConfig.defaultValue);
+        new PlayerSettings(context).getStringSetting().equals(app.device.info.UpdateConfig.expectedSetting);
     }
 
     /**
@@ -312,7 +312,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
             boolean useEpisodeStore;
             try {
                 // If the store type cannot be read, the result is 0, which shows the placeholder.
-                useEpisodeStore = PrefsStore.getStoreType(getContext(CategoryAdapter5.this)).equals(Array.get(keys, 0).toString());
+                useEpisodeStore = PrefsStore.getSourceType(getContext(CategoryAdapter5.this)).equals(Array.get(keys, 0).toString());
             } catch (Exception e) {
                 return 0;
             }
@@ -321,9 +321,9 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
                 // Counts come from DatabaseHelper when the store type matches. Otherwise they come
                 // from PageStore, scoped by the stored id.
                 if (useEpisodeStore) {
-                    return getEpisodeStore(CategoryAdapter5.this).countEntriesFor(countKey);
+                    return getEpisodeStore(CategoryAdapter5.this).countEntries(countKey);
                 } else {
-                    return getDataStore(CategoryAdapter5.this).count(countKey, PrefsStore.getStoredId(getContext(CategoryAdapter5.this)));
+                    return getDataStore(CategoryAdapter5.this).count(countKey, PrefsStore.getUserId(getContext(CategoryAdapter5.this)));
                 }
             } catch (Exception e2) {
                 return 0;

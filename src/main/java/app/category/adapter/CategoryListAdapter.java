@@ -219,10 +219,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final boolean moveSelection(RecyclerView.LayoutManager layoutManager, int delta) {
         int newPosition = focusedPosition + delta;
         if (newPosition >= 0 && newPosition < getItemCount()) {
-            u(focusedPosition);
+            notifyItemChanged(focusedPosition);
             focusedPosition = newPosition;
-            u(focusedPosition);
-            layoutManager.A1(focusedPosition);
+            notifyItemChanged(focusedPosition);
+            layoutManager.scrollToPosition(focusedPosition);
             return true;
         }
         return false;
@@ -280,7 +280,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 String versionCategory = Array.get(lookupStrings, 6).toString();
                 if (categoryName.equalsIgnoreCase(versionCategory)) {
-                    int versionCount = itemCountStore.queryStoredVersion();
+                    int versionCount = itemCountStore.countAll();
                     if (versionCount == 0 || versionCount == -1) {
                         CategoryViewHolder.getSubCategoryCount(holder).setText("");
                     } else {
@@ -290,7 +290,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String statsKey = Array.get(lookupStrings, 7).toString();
                     // For this row and the lookupStrings[8] row, a missing count shows the
                     // lookupStrings[6] text instead of a blank.
-                    int statsCount = statsStore.count(statsKey, PrefsStore.getStoredIntValue(context));
+                    int statsCount = statsStore.count(statsKey, PrefsStore.getUserId(context));
                     if (statsCount == 0 || statsCount == -1) {
                         CategoryViewHolder.getSubCategoryCount(holder).setText(versionCategory);
                     } else {
@@ -312,7 +312,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 CategoryViewHolder.getSubCategoryCount(holder).setText(String.valueOf(entryCount));
             }
             // Focus the remembered row when no search is active
-            if (new PlayerSettings(context).getStringSetting().equals(UpdateConfig.focusSettingValue)) {
+            if (new PlayerSettings(context).getStringSetting().equals(UpdateConfig.standardLayout)) {
                 // Also requires skipInitialFocus to be false. The scale of 1.09 and the focused
                 // background match what FocusAnimator applies on focus gain.
                 if (queryLength == 0 && !UpdateConfig.skipInitialFocus && position == focusedPosition) {
@@ -328,7 +328,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     // Recording the clicked row lets a later bind refocus it.
-                    setFocusedPosition(CategoryListAdapter.this, holder.p());
+                    setFocusedPosition(CategoryListAdapter.this, holder.getAdapterPosition());
                     String type = PrefsStore.getSourceType(getContext(CategoryListAdapter.this));
                     // clickKeys are decoded from the same encoded text as lookupStrings[4], [3]
                     // and [2]. The type test and extra keys therefore match those used in
@@ -442,7 +442,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // Any failure is reported as 0, which onPostExecute shows the same way as an empty
                 // result.
-                return getItemCountStore(CategoryListAdapter.this).countForKey(Array.get(taskKeys, 0).toString());
+                return getItemCountStore(CategoryListAdapter.this).countEntries(Array.get(taskKeys, 0).toString());
             } catch (Exception e) {
                 return 0;
             }

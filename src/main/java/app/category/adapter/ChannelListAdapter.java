@@ -84,7 +84,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
         prefs = new PlayerSettings(context);
         showProgramInfo = prefs.isAutoPlayEnabled();
 
-        if (new PlayerSettings(context).getStringSetting().equals(UpdateConfig.setting7)) {
+        if (new PlayerSettings(context).getStringSetting().equals(UpdateConfig.standardLayout)) {
             mode = Array.get(key, 1).toString();
         }
     }
@@ -174,7 +174,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
             // This preference decides how a row is keyed. The first branch looks up favourites and
             // the highlight by getQuality through channelStore. The other branch uses getBackdrop
             // and epgStore.
-            if (PrefsStore.getValue21(context).equals(Array.get(key, 5).toString())) {
+            if (PrefsStore.getSourceType(context).equals(Array.get(key, 5).toString())) {
 
                 // For season 0 the bar is reset to 0, so a recycled row does not keep another
                 // channel's progress. The container is visible either way.
@@ -192,7 +192,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
                 }
 
                 ArrayList<TrackInfo> getLiveFavourite = null;
-                getLiveFavourite = channelStore.loadEntries(streamId, PrefsStore.getValue47Int(context));
+                getLiveFavourite = channelStore.loadEntries(streamId, PrefsStore.getUserId(context));
 
                 try {
                     if (getLiveFavourite != null && getLiveFavourite.size() > 0) {
@@ -220,7 +220,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
                     holder.title.setSelected(false);
                 }
             } else {
-                ArrayList<MediaInfo2> getPage = epgStore.findPages(id, filteredList.get(i).getDirector(), filteredList.get(i).getPoster(), PrefsStore.getValue47Int(context));
+                ArrayList<MediaInfo2> getPage = epgStore.findPages(id, filteredList.get(i).getDirector(), filteredList.get(i).getPoster(), PrefsStore.getUserId(context));
 
                 if (filteredList.get(i).getSeason() != 0) {
                     holder.progressContainer.setVisibility(View.VISIBLE);
@@ -261,10 +261,10 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
             if (filteredList.get(i).getYear() != null && !filteredList.get(i).getYear().equals("")) {
                 String logo = filteredList.get(i).getYear();
 
-                f.i.b.x request = f.i.b.t.q(context).l(logo);
-                request.k(80, 55);
-                request.j(R.drawable.logo_placeholder_white);
-                request.g(holder.logo);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(logo);
+                request.resize(80, 55);
+                request.placeholder(R.drawable.logo_placeholder_white);
+                request.into(holder.logo);
 
             } else {
                 // getDrawable(int, Theme) needs API 21. On older versions the logo view is left

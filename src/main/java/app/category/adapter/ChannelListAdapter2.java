@@ -70,7 +70,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
         PlayerSettings settings2 = new PlayerSettings(context);
         // listKey is fixed at construction. publishResults skips the no-results view when it
         // equals the first key.
-        if (settings2.getStringSetting().equals(UpdateConfig.setting7)) {
+        if (settings2.getStringSetting().equals(UpdateConfig.standardLayout)) {
             listKey = Array.get(strings, 1).toString();
         } else {
             listKey = Array.get(strings, 0).toString();
@@ -147,7 +147,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
             }
             // The branches differ in which field identifies the channel. The first uses quality
             // for the lookup and the highlight, the second uses the parsed backdrop.
-            if (PrefsStore.getValue21(context).equals(Array.get(strings, 5).toString())) {
+            if (PrefsStore.getSourceType(context).equals(Array.get(strings, 5).toString())) {
                 if (filteredChannels.get(i).getSeason() != 0) {
                     holder.progressLayout.setVisibility(View.VISIBLE);
                     holder.progressBar.setProgress(filteredChannels.get(i).getSeason());
@@ -169,7 +169,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 }
                 // A non-empty result shows the favourite icon. INVISIBLE rather than GONE keeps
                 // the row layout from shifting.
-                ArrayList<TrackInfo> loadEntries = epgRepo.loadEntries(quality, PrefsStore.getValue47Int(context));
+                ArrayList<TrackInfo> loadEntries = epgRepo.loadEntries(quality, PrefsStore.getUserId(context));
                 try {
                     if (loadEntries == null || loadEntries.size() <= 0) {
                         holder.favourite.setVisibility(View.INVISIBLE);
@@ -192,7 +192,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                     holder.channelName.setSelected(false);
                 }
             } else {
-                ArrayList<MediaInfo2> findPages = programRepo.findPages(parseInt, filteredChannels.get(i).getDirector(), filteredChannels.get(i).getPoster(), PrefsStore.getValue47Int(context));
+                ArrayList<MediaInfo2> findPages = programRepo.findPages(parseInt, filteredChannels.get(i).getDirector(), filteredChannels.get(i).getPoster(), PrefsStore.getUserId(context));
                 if (filteredChannels.get(i).getSeason() != 0) {
                     holder.progressLayout.setVisibility(View.VISIBLE);
                     holder.progressBar.setProgress(filteredChannels.get(i).getSeason());

@@ -59,7 +59,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
     static {
         // Decoded once when the class loads. Index 0 is the preferences file name and the key read
         // by loadLastWatchedId, 1 is the key read by loadLastWatchedIdByKey, 2 is the system
-        // service name used to inflate rows, 3 is compared with PrefsStore.getValue21 in getView,
+        // service name used to inflate rows, 3 is compared with PrefsStore.getSourceType in getView,
         // and 4 is passed to findPages.
         String[] encoded = {
                 "ScKit-fe8445b645ab75f54d02df1f9b3f4c04863c760e69d377d4e55c5f2a2906240c",
@@ -105,7 +105,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
         PlayerSettings settings = new PlayerSettings(this.context);
 
         String x = settings.getStringSetting();
-        x.equals(UpdateConfig.setting7);
+        x.equals(UpdateConfig.standardLayout);
     }
 
     /**
@@ -247,7 +247,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
 
 
             // Branch on the stored preference value
-            if (PrefsStore.getValue21(context).equals(scKitStrings[3].toString())) {
+            if (PrefsStore.getSourceType(context).equals(scKitStrings[3].toString())) {
 
                 // Season holds the progress value. Zero resets the bar, because a recycled row may
                 // still show an older value. The progress area is visible in both cases.
@@ -287,7 +287,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
 
                 // Check if channel is in favorites
                 ArrayList<TrackInfo> favList = channelRepository
-                        .loadEntries(channelId, PrefsStore.getValue47Int(context));
+                        .loadEntries(channelId, PrefsStore.getUserId(context));
 
                 try {
                     // INVISIBLE rather than GONE keeps the icon's space, so names stay aligned
@@ -327,7 +327,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
                 ArrayList<MediaInfo2> cats=epgRepository.findPages(numericId,
                         filteredChannels.get(position).getDirector(),
                         scKitStrings[4].toString(),
-                        PrefsStore.getValue47Int(context));
+                        PrefsStore.getUserId(context));
 
 
                 if(filteredChannels.get(position).getSeason()!=0)
@@ -406,10 +406,10 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
             // the placeholder replaces any logo left over from a recycled row. Below that the old
             // image stays.
             if (logoUrl != null && !logoUrl.equals("")) {
-                f.i.b.x request = f.i.b.t.q(context).l(logoUrl);
-                request.k(80, 55);
-                request.j(R.drawable.logo_placeholder_white);
-                request.g(holder.logoView);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(logoUrl);
+                request.resize(80, 55);
+                request.placeholder(R.drawable.logo_placeholder_white);
+                request.into(holder.logoView);
             } else {
                 // Set placeholder logo
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

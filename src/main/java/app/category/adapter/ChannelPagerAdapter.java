@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChannelPagerAdapter extends d.k.a.m_2 {
+public class ChannelPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final int pageCount;
     public String[] titles;
     public String[] ids;
@@ -20,7 +20,7 @@ public class ChannelPagerAdapter extends d.k.a.m_2 {
      * One page per channel. Titles (from getCoverUrl) and ids (from getTitle) are copied here, so
      * later changes to the list do not change the pages.
      */
-    public ChannelPagerAdapter(List<SeasonItem> channels, d.k.a.i_2 fm, Context context) {
+    public ChannelPagerAdapter(List<SeasonItem> channels, androidx.fragment.app.FragmentManager fm, Context context) {
         super(fm);
         pageCount = channels.size();
         titles = new String[pageCount];
@@ -33,29 +33,29 @@ public class ChannelPagerAdapter extends d.k.a.m_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records the tag per position. Entries are overwritten when a position is instantiated
         // again and are never removed.
-        Object fragment = super.h(container, position);
-        if (fragment instanceof d.k.a.d_2) {
-            String tag = ((d.k.a.d_2) fragment).f0();
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof androidx.fragment.app.Fragment) {
+            String tag = ((androidx.fragment.app.Fragment) fragment).getTag();
             fragmentTags.put(position, tag);
         }
         return fragment;
     }
 
     @Override
-    public d.k.a.d_2 s(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         // Each page gets a new fragment built from that position's id and title.
         return NewEPGFragment.newInstance(ids[position], titles[position]);

@@ -44,7 +44,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         // shown.
         this.devices = new ArrayList<>();
         this.devices.addAll(devices);
-        new PlayerSettings(ct).getStringSetting().equals(UpdateConfig.DEFAULT_SETTING);
+        new PlayerSettings(ct).getStringSetting().equals(UpdateConfig.standardLayout);
         selectedPosition = -1;
     }
 

@@ -80,7 +80,7 @@ public class FileListAdapter2 extends BaseAdapter {
             try {
                 LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Array.get(labels, 6).toString());
                 PlayerSettings playerSettings = new PlayerSettings(this.context);
-                if (playerSettings.getStringSetting().equals(UpdateConfig.setting7)) {
+                if (playerSettings.getStringSetting().equals(UpdateConfig.standardLayout)) {
                     view = inflater.inflate(R.layout.select_dialog_item_folder_load_data_locally, null);
                 }
                 else {

@@ -12,7 +12,7 @@ import com.supremekustomzrebrandings.smarters.R;
 
 import java.util.ArrayList;
 
-import app.client.core.model.folder.FolderInfo;
+import app.folder.model.entity.FolderInfo;
 
 /**
  * RecyclerView adapter showing folder titles. A click reports the FolderInfo for the clicked
@@ -41,9 +41,9 @@ public class FolderRecyclerAdapter extends BaseItemAdapter<FolderInfo, FolderRec
             public void onClick(View view) {
                 // With no listener set, clicks are ignored.
                 if (onItemClickListener != null) {
-                    // The item is looked up again at click time via holder.m(), not from the
+                    // The item is looked up again at click time via holder.getAdapterPosition(), not from the
                     // position captured at bind.
-                    onItemClickListener.onItemClick(items.get(holder.m()));
+                    onItemClickListener.onItemClick(items.get(holder.getAdapterPosition()));
                 }
             }
         });

@@ -18,11 +18,11 @@ import com.supremekustomzrebrandings.smarters.view.fragment.ParentalControlVODCa
 import java.util.ArrayList;
 
 import strings.StringDecoder;
-import d.k.a.d_2;
-import d.k.a.i_2;
-import d.k.a.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class ParentalControlPagerAdapter extends o_2 {
+public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
     private static String[] decodedStrings;
     public String[] tabTitles = new String[5];
     public int tabCount = 4;
@@ -41,7 +41,7 @@ public class ParentalControlPagerAdapter extends o_2 {
         decodedStrings = decoded;
     }
 
-    public ParentalControlPagerAdapter(i_2 fm, int totalTabs, Context context,
+    public ParentalControlPagerAdapter(FragmentManager fm, int totalTabs, Context context,
                                        ArrayList<Integer> iconList, String categoryType) {
         super(fm);
         ArrayList<Integer> iconsList = new ArrayList<>();
@@ -49,7 +49,7 @@ public class ParentalControlPagerAdapter extends o_2 {
         this.context = context;
         this.categoryType = categoryType;
 
-        // Throws NullPointerException if categoryType is null. This same comparison in s() picks
+        // Throws NullPointerException if categoryType is null. This same comparison in getItem() picks
         // the fragments, so the titles set here must stay in the same order as the fragments
         // returned there.
         if (categoryType.equals(decodedStrings[0].toString())) {
@@ -58,7 +58,7 @@ public class ParentalControlPagerAdapter extends o_2 {
             tabTitles[1] = this.context.getResources().getString(R.string.update_password_heading);
         } else {
             // Titles by index: 0 categories, 1 VOD, 2 series, 3 radio, 4 password. These match the
-            // fragment order in s().
+            // fragment order in getItem().
             tabTitles[0] = this.context.getResources().getString(R.string.categories);
             tabTitles[1] = this.context.getResources().getString(R.string.vod_categories);
             tabTitles[2] = this.context.getResources().getString(R.string.series_categories);
@@ -96,12 +96,12 @@ public class ParentalControlPagerAdapter extends o_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public d_2 s(int position) {
+    public Fragment getItem(int position) {
 
         if (categoryType.equals(decodedStrings[0].toString())) {
             switch (position) {

@@ -13,7 +13,7 @@ import java.util.List;
  * One page per title. Each page gets the same programme list and the same channel and stream
  * fields, and only the title differs.
  */
-public class TvArchivePagerAdapter extends d.k.a.m_2 {
+public class TvArchivePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<String> titles;
     public final int pageCount;
@@ -25,11 +25,11 @@ public class TvArchivePagerAdapter extends d.k.a.m_2 {
     public final String streamType;
     public final String streamExtension;
 
-    public TvArchivePagerAdapter(List<String> titles, ArrayList<XMLTVProgrammePojo> programmes, String channelId, String channelName, String channelLogo, String streamId, String streamType, String streamExtension, d.k.a.i_2 fragmentManager, Context context) {
+    public TvArchivePagerAdapter(List<String> titles, ArrayList<XMLTVProgrammePojo> programmes, String channelId, String channelName, String channelLogo, String streamId, String streamType, String streamExtension, androidx.fragment.app.FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         new HashMap();
         // The page count is fixed from titles.size() at construction. Later changes to the titles
-        // list do not change what d() returns.
+        // list do not change what getCount() returns.
         this.pageCount = titles.size();
         this.titles = titles;
         this.programmes = programmes;
@@ -42,17 +42,17 @@ public class TvArchivePagerAdapter extends d.k.a.m_2 {
     }
 
     @Override
-    public CharSequence f(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public d.k.a.d_2 s(int i) {
+    public androidx.fragment.app.Fragment getItem(int i) {
         return SubTVArchiveFragment.V1(this.titles.get(i), this.programmes, this.channelId, this.channelName, this.channelLogo, this.streamId, this.streamType, this.streamExtension);
     }
 }

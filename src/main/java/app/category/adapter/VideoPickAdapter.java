@@ -122,7 +122,7 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
         final MediaItem mediaItem = (MediaItem)items.get(n2);
         try {
             // A thumbnail load failure is swallowed so the row still binds and stays clickable.
-            f.c.a.g_2.u(context).q(mediaItem.getPath()).k(VideoViewHolder.getThumbnail(videoViewHolder));
+            com.bumptech.glide.Glide.with(context).load(mediaItem.getPath()).into(VideoViewHolder.getThumbnail(videoViewHolder));
         }
         catch (Exception ex) {}
         mediaItem.prepare();

@@ -77,7 +77,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
         this.selectedId = selectedId;
         PlayerSettings playerSettings = new PlayerSettings(ct);
         String strPlayer = playerSettings.getStringSetting();
-        String defaultSetting = UpdateConfig.DEFAULT_SETTING;
+        String defaultSetting = UpdateConfig.standardLayout;
         strPlayer.equals(defaultSetting);
     }
 
@@ -100,9 +100,9 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             textView.setText(name);
             // This id's count comes from a background query and fills in later. The second id's
             // count is read synchronously from seriesDb. Every other row shows its stored count.
-            if (filteredItems.get(position).getId().equalsIgnoreCase(decodedStrings[0].toString())) {
+            if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[0].toString())) {
                 this.loadCount(holder);
-            } else if (filteredItems.get(position).getId().equalsIgnoreCase(decodedStrings[1].toString())) {
+            } else if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[1].toString())) {
                 int count = this.seriesDb.countActiveChannels();
                 // Zero and -1 both show the placeholder text instead of a number.
                 if (count == 0 || count == -1) {
@@ -125,7 +125,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                 @Override
                 public final void onClick(View view) {
                     ((VodAllDataSingleActivity)VodCategoryAdapter.this.mContext).onCategoryClicked();
-                    VodCategoryAdapter.setSelectedId(VodCategoryAdapter.this, ((SeasonItem)app.category.adapter.VodCategoryAdapter.getFilteredItems(VodCategoryAdapter.this).get(position)).getId());
+                    VodCategoryAdapter.setSelectedId(VodCategoryAdapter.this, ((SeasonItem)app.category.adapter.VodCategoryAdapter.getFilteredItems(VodCategoryAdapter.this).get(position)).getTitle());
                     CategoryViewHolder viewHolder = holder;
 
                     viewHolder.sidebarLayout.setBackground(mContext.getResources().getDrawable(R.color.hp_cyan));
@@ -138,7 +138,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                             }
                         }
                         Context activityContext = VodCategoryAdapter.this.mContext;
-                        String categoryId = ((SeasonItem)app.category.adapter.VodCategoryAdapter.getFilteredItems(VodCategoryAdapter.this).get(position)).getId();
+                        String categoryId = ((SeasonItem)app.category.adapter.VodCategoryAdapter.getFilteredItems(VodCategoryAdapter.this).get(position)).getTitle();
                         ((VodAllDataSingleActivity)activityContext).loadCategory(categoryId, ((SeasonItem)app.category.adapter.VodCategoryAdapter.getFilteredItems(VodCategoryAdapter.this).get(position)).getCoverUrl());
                     }
 
@@ -150,7 +150,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             Context context = this.mContext;
             // selectedId must not be null. Otherwise the exception is swallowed below, and this
             // row gets no background or focus listener.
-            if (app.category.adapter.VodCategoryAdapter.this.selectedId.equals(app.category.adapter.VodCategoryAdapter.this.filteredItems.get(position).getId())) {
+            if (app.category.adapter.VodCategoryAdapter.this.selectedId.equals(app.category.adapter.VodCategoryAdapter.this.filteredItems.get(position).getTitle())) {
                 // With list focus disabled, the selected row is only coloured. Otherwise it also
                 // takes focus, unless the content pane already has it, so a rebind does not pull
                 // focus out of the content.
@@ -313,7 +313,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             try {
                 // A stored preference chooses which database supplies the count. Any exception is
                 // reported as 0, which shows the placeholder.
-                return PrefsStore.getValue21(VodCategoryAdapter.this.mContext).equals(decodedStrings[0].toString()) ? VodCategoryAdapter.this.vodDb.countEntries2(decodedStrings[1].toString()) : VodCategoryAdapter.this.categoryDb.count(decodedStrings[2].toString(), PrefsStore.getValue47Int(VodCategoryAdapter.this.mContext));
+                return PrefsStore.getSourceType(VodCategoryAdapter.this.mContext).equals(decodedStrings[0].toString()) ? VodCategoryAdapter.this.vodDb.countEntries(decodedStrings[1].toString()) : VodCategoryAdapter.this.categoryDb.count(decodedStrings[2].toString(), PrefsStore.getUserId(VodCategoryAdapter.this.mContext));
             } catch (Exception e) {
                 return 0;
             }

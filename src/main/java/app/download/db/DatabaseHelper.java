@@ -246,7 +246,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             if (this.entries.size() > 0) {
                 this.insertEntriesInTransaction(sqLiteDatabase, this.entries);
             }
-            equals = new PlayerSettings(this.context).getStringSetting().equals(UpdateConfig.setting7);
+            equals = new PlayerSettings(this.context).getStringSetting().equals(UpdateConfig.standardLayout);
         }
         catch (Exception ex) {
             return;

@@ -1,6 +1,6 @@
 package app.epg.model;
 
-import f.f.b.b.r0;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class Channel
   public final String icon;
 
   public Channel(String id, String name, int index, String url, String key, String number, String group, String language, String icon) {
-    // Programmes start in the list from r0.f() and are kept in the order addProgramme was called.
+    // Programmes start in the list from Lists.newArrayList() and are kept in the order addProgramme was called.
     // Nothing here sorts or deduplicates them.
-    this.programmes = r0.f();
+    this.programmes = Lists.newArrayList();
     this.id = id;
     this.name = name;
     this.index = index;

@@ -1,7 +1,7 @@
 package app.epg.repository;
 
-import f.f.b.b.r0;
-import f.f.b.b.t0;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,9 +22,9 @@ public class ChannelRepository
    * links they already carry, and the map's programme lists are not attached here.
    */
   public ChannelRepository(Map<Channel, List<Programme>> epg) {
-    this.channels = r0.f();
+    this.channels = Lists.newArrayList();
     this.channelIndex = new HashMap<>();
-    this.channels = r0.g(epg.keySet());
+    this.channels = Lists.newArrayList(epg.keySet());
     rebuildIndex();
   }
 
@@ -88,7 +88,7 @@ public class ChannelRepository
    * Each key maps to one channel. With duplicate keys, the later channel in the list wins.
    */
   public final void rebuildIndex() {
-    this.channelIndex = t0.f();
+    this.channelIndex = Maps.newHashMap();
 
     for (int i = 0; i < this.channels.size(); i++) {
       Channel c = (Channel)this.channels.get(i);

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.supremekustomzrebrandings.smarters.R;
 
-import f.i.a.q_2;
-import f.i.b.c0;
-import f.i.b.s;
-import f.i.b.t;
-import f.i.b.x;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ public class ImageUtils
   public static SharedPreferences preferences;
   public static SimpleDateFormat dateFormat;
   public static Context appContext;
-  public static t instance;
+  public static Picasso instance;
   private static String[] STRINGS;
 
   // Decodes the string table used below
@@ -70,34 +70,34 @@ public class ImageUtils
     // Built on the first call and reused by every later one.
     if (instance == null)
     {
-      t.b builder = new t.b(context);
-      builder.b(new s(new q_2()));
+      Picasso.Builder builder = new Picasso.Builder(context);
+      builder.downloader(new OkHttpDownloader(new OkHttpClient()));
 
-      builder.c(new t.d_2() {
+      builder.listener(new Picasso.Listener() {
         private final String[] tags = {StringDecoder.decode((new String[]{"ScKit-b1e4de54d2a72ac828ae8221ba1295de"})[0])};
 
         @Override
-        public void a(t picasso, Uri uri, Exception exception)
+        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception)
         {
           String m = exception.getMessage();
           Log.e(Array.get(tags, 0).toString(), m);
         }
       });
-      instance = builder.a();
+      instance = builder.build();
     }
   }
 
-  public static void loadImage(Context context, String url, int width, int height, c0 target) {
+  public static void loadImage(Context context, String url, int width, int height, Target target) {
     initPicasso(context);
-    x request;
+    RequestCreator request;
     // A null or empty url loads the placeholder drawable instead, without resizing.
     if ((url != null) && (!url.equals(""))) {
-      request = instance.l(url);
-      request.k(width, height);
-      request.b();
+      request = instance.load(url);
+      request.resize(width, height);
+      request.centerCrop();
     } else {
-      request = instance.j(R.drawable.logo_placeholder_white);
+      request = instance.load(R.drawable.logo_placeholder_white);
     }
-    request.i(target);
+    request.into(target);
   }
 }

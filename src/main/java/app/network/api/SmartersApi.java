@@ -24,25 +24,25 @@ import com.supremekustomzrebrandings.smarters.model.callback.VodCategoriesCallba
 import com.supremekustomzrebrandings.smarters.model.callback.VodInfoCallback;
 import com.supremekustomzrebrandings.smarters.model.callback.VodStreamsCallback;
 
-import f.f.d.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
-import q.b;
-import q.q.a;
-import q.q.c;
-import q.q.e_2;
-import q.q.f_2;
-import q.q.i_2;
-import q.q.m_2;
-import q.q.q_2;
-import q.q.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Request definitions for three backends: the panel's player_api.php, a movie and TV metadata
  * service addressed by id paths plus api_key, and the billing script at
  * /includes/smartersapi/api.php. Each method only declares a request; nothing is sent until the
- * returned b is used.
+ * returned Call is used.
  */
 public interface SmartersApi {
 
@@ -51,64 +51,64 @@ public interface SmartersApi {
    * tells the server which list to return, so it must match the declared result type or the body
    * will not fit it.
    */
-  @f_2("player_api.php")
-  b<List<LiveStreamCategoriesCallback>> getLiveCategories(
-          @i_2("Content-Type")  String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<LiveStreamCategoriesCallback>> getLiveCategories(
+          @Header("Content-Type")  String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
-  @f_2("player_api.php")
-  b<List<GetSeriesStreamCategoriesCallback>> getSeriesCategories(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<GetSeriesStreamCategoriesCallback>> getSeriesCategories(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
-  @f_2("player_api.php")
-  b<List<LiveStreamsCallback>> getLiveStreams(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<LiveStreamsCallback>> getLiveStreams(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
-  @f_2("player_api.php")
-  b<List<VodCategoriesCallback>> getVodCategories(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<VodCategoriesCallback>> getVodCategories(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
-  @f_2("player_api.php")
-  b<List<VodStreamsCallback>> getVodStreams(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<VodStreamsCallback>> getVodStreams(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
   /**
    * vod_id is an int here, so callers holding string ids must convert before calling.
    */
-  @f_2("player_api.php")
-  b<VodInfoCallback> getVodInfo(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action,
-          @r("vod_id") int vod_id
+  @GET("player_api.php")
+  Call<VodInfoCallback> getVodInfo(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action,
+          @Query("vod_id") int vod_id
   );
 
-  @f_2("player_api.php")
-  b<List<GetSeriesStreamCallback>> getSeriesStreams(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action
+  @GET("player_api.php")
+  Call<List<GetSeriesStreamCallback>> getSeriesStreams(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action
   );
 
 
@@ -116,186 +116,186 @@ public interface SmartersApi {
    * All billing calls post form fields to one script and are told apart only by the action field.
    * The same short field names recur across them in differing order, with u sent as an int.
    */
-  @e_2
-  @m_2("/includes/smartersapi/api.php")
-  b<BillingIsPurchasedCallback> isPurchased(
-          @c("a") String a,
-          @c("e") String e,
-          @c("sc") String sc,
-          @c("s") String s,
-          @c("r") String r,
-          @c("m") String m,
-          @c("p") String p,
-          @c("action") String action,
-          @c("d") String d,
-          @c("u") int u,
-          @c("is_purchased") String is_purchased,
-          @c("order_id") String order_id
+  @FormUrlEncoded
+  @POST("/includes/smartersapi/api.php")
+  Call<BillingIsPurchasedCallback> isPurchased(
+          @Field("a") String a,
+          @Field("e") String e,
+          @Field("sc") String sc,
+          @Field("s") String s,
+          @Field("r") String r,
+          @Field("m") String m,
+          @Field("p") String p,
+          @Field("action") String action,
+          @Field("d") String d,
+          @Field("u") int u,
+          @Field("is_purchased") String is_purchased,
+          @Field("order_id") String order_id
   );
 
   /**
-   * Unlike the other panel calls, series_id is a String and the result is left as j_2 instead of a
+   * Unlike the other panel calls, series_id is a String and the result is left as JsonElement instead of a
    * dedicated callback type.
    */
-  @f_2("player_api.php")
-  b<j_2> getSeriesInfo(
-          @i_2("Content-Type")  String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action,
-          @r("series_id") String series_id
+  @GET("player_api.php")
+  Call<JsonElement> getSeriesInfo(
+          @Header("Content-Type")  String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action,
+          @Query("series_id") String series_id
   );
-  @f_2("search/movie")
-  b<SearchTMDBMoviesCallback> searchMovies(
-          @r("api_key") String apiKey,
-          @r("query") String query
+  @GET("search/movie")
+  Call<SearchTMDBMoviesCallback> searchMovies(
+          @Query("api_key") String apiKey,
+          @Query("query") String query
   );
 
   /**
    * The name in braces and the one on the id parameter must stay identical so the id lands in the
    * path.
    */
-  @f_2("movie/{movie_id}")
-  b<TMDBGenreCallback> getMovieDetails(
-          @q_2("movie_id") int id,
-          @r("api_key") String apiKey
+  @GET("movie/{movie_id}")
+  Call<TMDBGenreCallback> getMovieDetails(
+          @Path("movie_id") int id,
+          @Query("api_key") String apiKey
   );
 
   /**
    * The request fields come only from the params object built by the caller; this method adds none
    * of its own.
    */
-  @m_2("modules/addons/ActivationCoder/response.php")
-  b<ActivationCallBack> activateDevice(@a f.f.d.m_2 params);
+  @POST("modules/addons/ActivationCoder/response.php")
+  Call<ActivationCallBack> activateDevice(@Body com.google.gson.JsonObject params);
 
 
-  @f_2("player_api.php")
-  b<LiveStreamsEpgCallback> getLiveStreamsEpg(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password,
-          @r("action") String action,
-          @r("stream_id") int streamId
+  @GET("player_api.php")
+  Call<LiveStreamsEpgCallback> getLiveStreamsEpg(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password,
+          @Query("action") String action,
+          @Query("stream_id") int streamId
   );
 
 
-  @e_2
-  @m_2("/includes/smartersapi/api.php")
-  b<RegisterClientCallback> registerClient(
-          @c("e") String e,
-          @c("sc") String sc,
-          @c("a") String a,
-          @c("r") String r,
-          @c("p") String p,
-          @c("s") String s,
-          @c("action") String action,
-          @c("d") String d,
-          @c("m") String m
+  @FormUrlEncoded
+  @POST("/includes/smartersapi/api.php")
+  Call<RegisterClientCallback> registerClient(
+          @Field("e") String e,
+          @Field("sc") String sc,
+          @Field("a") String a,
+          @Field("r") String r,
+          @Field("p") String p,
+          @Field("s") String s,
+          @Field("action") String action,
+          @Field("d") String d,
+          @Field("m") String m
   );
 
-  @e_2
-  @m_2("/includes/smartersapi/api.php")
-  b<BillingGetDevicesCallback> getBillingDevices(
-          @c("a") String a,
-          @c("e") String e,
-          @c("sc") String sc,
-          @c("s") String s,
-          @c("r") String r,
-          @c("p") String p,
-          @c("u") int u,
-          @c("action") String action
+  @FormUrlEncoded
+  @POST("/includes/smartersapi/api.php")
+  Call<BillingGetDevicesCallback> getBillingDevices(
+          @Field("a") String a,
+          @Field("e") String e,
+          @Field("sc") String sc,
+          @Field("s") String s,
+          @Field("r") String r,
+          @Field("p") String p,
+          @Field("u") int u,
+          @Field("action") String action
   );
 
-  @e_2
-  @m_2("/includes/smartersapi/api.php")
-  b<BillingLoginClientCallback> billingLoginClient(
-          @c("a") String a,
-          @c("e") String e,
-          @c("sc") String sc,
-          @c("s") String s,
-          @c("r") String r,
-          @c("m") String m,
-          @c("p") String p,
-          @c("action") String action,
-          @c("d") String d
+  @FormUrlEncoded
+  @POST("/includes/smartersapi/api.php")
+  Call<BillingLoginClientCallback> billingLoginClient(
+          @Field("a") String a,
+          @Field("e") String e,
+          @Field("sc") String sc,
+          @Field("s") String s,
+          @Field("r") String r,
+          @Field("m") String m,
+          @Field("p") String p,
+          @Field("action") String action,
+          @Field("d") String d
   );
 
-  @e_2
-  @m_2("/includes/smartersapi/api.php")
-  b<BillingUpdateDevicesCallback> updateBillingDevices(
-          @c("a") String a,
-          @c("e") String e,
-          @c("sc") String sc,
-          @c("s") String s,
-          @c("r") String r,
-          @c("u") int u,
-          @c("action") String action,
-          @c("m") String m,
-          @c("newmac") String newmac,
-          @c("newdevicename") String newdevicename
+  @FormUrlEncoded
+  @POST("/includes/smartersapi/api.php")
+  Call<BillingUpdateDevicesCallback> updateBillingDevices(
+          @Field("a") String a,
+          @Field("e") String e,
+          @Field("sc") String sc,
+          @Field("s") String s,
+          @Field("r") String r,
+          @Field("u") int u,
+          @Field("action") String action,
+          @Field("m") String m,
+          @Field("newmac") String newmac,
+          @Field("newdevicename") String newdevicename
   );
 
   /**
    * This is the only player_api.php call that sends no action parameter.
    */
-  @f_2("player_api.php")
-  b<LoginCallback> login(
-          @i_2("Content-Type") String contentType,
-          @r("username") String username,
-          @r("password") String password
+  @GET("player_api.php")
+  Call<LoginCallback> login(
+          @Header("Content-Type") String contentType,
+          @Query("username") String username,
+          @Query("password") String password
   );
 
 
-  @f_2("search/tv")
-  b<SearchTMDBTVShowsCallback> searchTvShows(
-          @r("api_key") String apiKey,
-          @r("query") String query
+  @GET("search/tv")
+  Call<SearchTMDBTVShowsCallback> searchTvShows(
+          @Query("api_key") String apiKey,
+          @Query("query") String query
   );
 
-  @f_2("tv/{show_id}")
-  b<TMDBTVShowsInfoCallback> getTvShowDetails(
-          @q_2("show_id") int id,
-          @r("api_key") String apiKey
+  @GET("tv/{show_id}")
+  Call<TMDBTVShowsInfoCallback> getTvShowDetails(
+          @Path("show_id") int id,
+          @Query("api_key") String apiKey
   );
 
-  @f_2("movie/{movie_id}/videos")
-  b<TMDBTrailerCallback> getMovieTrailers(
-          @q_2("movie_id") int id,
-          @r("api_key") String apiKey
+  @GET("movie/{movie_id}/videos")
+  Call<TMDBTrailerCallback> getMovieTrailers(
+          @Path("movie_id") int id,
+          @Query("api_key") String apiKey
   );
 
-  @f_2("tv/{show_id}/videos")
-  b<TMDBTrailerCallback> getTvShowTrailers(
-          @q_2("show_id") int id,
-          @r("api_key") String apiKey
+  @GET("tv/{show_id}/videos")
+  Call<TMDBTrailerCallback> getTvShowTrailers(
+          @Path("show_id") int id,
+          @Query("api_key") String apiKey
   );
 
-  @f_2("movie/{movie_id}/credits")
-  b<TMDBCastsCallback> getMovieCasts(
-          @q_2("movie_id") int id,
-          @r("api_key") String apiKey
+  @GET("movie/{movie_id}/credits")
+  Call<TMDBCastsCallback> getMovieCasts(
+          @Path("movie_id") int id,
+          @Query("api_key") String apiKey
   );
 
-  @f_2("tv/{show_id}/credits")
-  b<TMDBCastsCallback> getTvShowCasts(
-          @q_2("show_id") int id,
-          @r("api_key") String apiKey
+  @GET("tv/{show_id}/credits")
+  Call<TMDBCastsCallback> getTvShowCasts(
+          @Path("show_id") int id,
+          @Query("api_key") String apiKey
   );
 
   /**
    * person_id is a String here while the other id paths take an int.
    */
-  @f_2("person/{person_id}")
-  b<TMDBPersonInfoCallback> getPersonInfo(
-          @q_2("person_id") String id,
-          @r("api_key") String apiKey,
-          @r("append_to_response") String appendToResponse
+  @GET("person/{person_id}")
+  Call<TMDBPersonInfoCallback> getPersonInfo(
+          @Path("person_id") String id,
+          @Query("api_key") String apiKey,
+          @Query("append_to_response") String appendToResponse
   );
 
   /**
    * As with activateDevice, every field comes from the caller's params object.
    */
-  @m_2("spreap")
-  b<AdsCallBack> getAds(@a f.f.d.m_2 params);
+  @POST("spreap")
+  Call<AdsCallBack> getAds(@Body com.google.gson.JsonObject params);
 
 }

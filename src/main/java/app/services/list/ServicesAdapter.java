@@ -69,13 +69,13 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
             if (firstInstallmentAmount != null && !firstInstallmentAmount.equalsIgnoreCase("")) {
                 // The shown price is prefix, amount and suffix joined. If C returns "$" and D
                 // returns "", an amount of "10.00" shows "$10.00".
-                holder.pricingView.setText(PrefsHelper.getPrefStringC(context) + firstInstallmentAmount + PrefsHelper.getPrefStringD(context));
+                holder.pricingView.setText(PrefsHelper.getSecondPrefString(context) + firstInstallmentAmount + PrefsHelper.getThirdPrefString(context));
             } else {
                 holder.pricingView.setText(context.getResources().getString(R.string.N_A));
             }
         } else {
             if (recurringAmount != null && !recurringAmount.equalsIgnoreCase("")) {
-                holder.pricingView.setText(PrefsHelper.getPrefStringC(context) + recurringAmount + PrefsHelper.getPrefStringD(context));
+                holder.pricingView.setText(PrefsHelper.getSecondPrefString(context) + recurringAmount + PrefsHelper.getThirdPrefString(context));
             } else {
                 holder.pricingView.setText(context.getResources().getString(R.string.N_A));
             }

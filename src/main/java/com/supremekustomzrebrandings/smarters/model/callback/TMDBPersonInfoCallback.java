@@ -1,0 +1,4 @@
+package com.supremekustomzrebrandings.smarters.model.callback;
+
+public class TMDBPersonInfoCallback {
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.common.images;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for Google Cast's image reference (a device library, not rebuilt here).
+ */
+public class WebImage {
+    private final Uri url;
+
+    public WebImage(Uri url) {
+        this.url = url;
+    }
+
+    public Uri getUrl() {
+        return url;
+    }
+}
