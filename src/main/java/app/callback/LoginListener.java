@@ -13,6 +13,6 @@ public interface LoginListener extends BaseListener {
     void onLoginResult(LoginCallback callback, String url, ArrayList<String> playlistList);
     void onLoginError(String error);
     void onLoginMessage(String message);
-    void onUserList(ArrayList<String> playlistList, String url);
-    void onUserListUpdated(ArrayList<String> playlistList, String url);
+    void onUserList(ArrayList<String> playlistList, String message);
+    void onUserListUpdated(ArrayList<String> playlistList, String message);
 }

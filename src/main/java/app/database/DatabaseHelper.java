@@ -238,6 +238,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
+    /** The stored programmes of a channel, in the order they were stored. */
+    public ArrayList<XMLTVProgrammePojo> getProgrammes(String channelId) {
+        ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_PROGRAMMES,
+                new String[]{"title", "description", "start", "stop", "reference"}, "channel_id = ?",
+                new String[]{channelId}, null, null, "rowid")) {
+            while (cursor.moveToNext()) {
+                XMLTVProgrammePojo programme = new XMLTVProgrammePojo();
+                programme.setChannelId(channelId);
+                programme.setPrimaryText(cursor.getString(0));
+                programme.setSecondaryText(cursor.getString(1));
+                programme.setFirstTime(cursor.getString(2));
+                programme.setSecondTime(cursor.getString(3));
+                programme.setReference(cursor.getString(4));
+                list.add(programme);
+            }
+        }
+        return list;
+    }
+
     /** Stores a batch of programmes; false when the write failed. */
     public boolean insertProgrammes2(List<XMLTVProgrammePojo> programmes) {
         SQLiteDatabase db = getWritableDatabase();

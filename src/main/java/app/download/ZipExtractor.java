@@ -141,6 +141,7 @@ public class ZipExtractor
         {
           continue;
         }
+        outFile.getParentFile().mkdirs();
         FileOutputStream fileoutputstream = new FileOutputStream(outFile);
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         // 'Ѐ' is char 1024, so the buffer holds 1024 bytes.

@@ -128,8 +128,7 @@ public void extract() {
 		ZipEntry ze = null;
 
 	    // Entries are written under directory by their relative names. Directory entries are
-	    // skipped and no parent folders are created, so nested entries need their folders to exist
-	    // already.
+	    // skipped; the folders of nested entries are created as they are written.
 	    while ((ze = zis.getNextEntry()) != null) {
 	    	
 	    	Log.v(TAG, Array.get(strings,8).toString() + ze.getName());
@@ -141,6 +140,7 @@ public void extract() {
 	    	// entradas que apontam para fora do diretório de destino são ignoradas
 	    	if (!outFile.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator))
 	    		continue;
+	    	outFile.getParentFile().mkdirs();
 	    	FileOutputStream fout = new FileOutputStream(outFile);
 	    	ByteArrayOutputStream chunk = new ByteArrayOutputStream();
 	    	byte[] buffer = new byte[1024];

@@ -1,12 +1,8 @@
 package app.view;
 
-import java.util.List;
-
 /**
- * The client-area screen that lists the invoices DetailLoader fetches.
+ * The client-area screen that asks DetailLoader for the invoices.
  */
 public interface DetailView {
-    void onInvoicesLoaded(List<Object> invoices);
-
     void onLoadError(String message);
 }

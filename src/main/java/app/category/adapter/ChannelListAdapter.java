@@ -349,11 +349,11 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
             try {
                 if (list != null && filteredList.size() == 0) {
                     if (!(mode.equals(defaultMode))) {
-                        ((NSTIJKPlayerSkyTvActivity) context).showEmptyView();
+                        ((NSTIJKPlayerSkyTvActivity) context).showNoResultsView();
                     }
                 } else {
                     if (!(mode.equals(defaultMode))) {
-                        ((NSTIJKPlayerSkyTvActivity) context).hideEmptyView();
+                        ((NSTIJKPlayerSkyTvActivity) context).hideNoResultsView();
                     }
                 }
 

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import com.supremekustomzrebrandings.smarters.view.activity.LivePlayerActivity;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -109,16 +110,16 @@ public class DeviceUtils {
                                       String url, String name, String logo, String categoryId, String extension,
                                       String categoryName) {
         Intent intent = new Intent(context, NSTIJKPlayerSkyActivity.class);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_TYPE, type);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_STREAM_ID, streamId);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_STREAM_TYPE, streamType);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_POSITION, position);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_URL, url);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_NAME, name);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_LOGO, logo);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_CATEGORY_NAME, categoryName);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_EXTENSION, extension);
-        intent.putExtra(NSTIJKPlayerSkyActivity.EXTRA_CATEGORY_ID, categoryId);
+        intent.putExtra(LivePlayerActivity.EXTRA_TYPE, type);
+        intent.putExtra(LivePlayerActivity.EXTRA_STREAM_ID, streamId);
+        intent.putExtra(LivePlayerActivity.EXTRA_STREAM_TYPE, streamType);
+        intent.putExtra(LivePlayerActivity.EXTRA_POSITION, position);
+        intent.putExtra(LivePlayerActivity.EXTRA_URL, url);
+        intent.putExtra(LivePlayerActivity.EXTRA_NAME, name);
+        intent.putExtra(LivePlayerActivity.EXTRA_LOGO, logo);
+        intent.putExtra(LivePlayerActivity.EXTRA_CATEGORY_NAME, categoryName);
+        intent.putExtra(LivePlayerActivity.EXTRA_EXTENSION, extension);
+        intent.putExtra(LivePlayerActivity.EXTRA_CATEGORY_ID, categoryId);
         context.startActivity(intent);
     }
 }

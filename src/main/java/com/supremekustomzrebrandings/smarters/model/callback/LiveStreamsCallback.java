@@ -1,4 +1,45 @@
 package com.supremekustomzrebrandings.smarters.model.callback;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A live channel of the panel.
+ */
 public class LiveStreamsCallback {
+    @SerializedName("num")
+    private Integer num;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("stream_id")
+    private Integer streamId;
+    @SerializedName("stream_icon")
+    private String streamIcon;
+    @SerializedName("epg_channel_id")
+    private String epgChannelId;
+    @SerializedName("category_id")
+    private String categoryId;
+
+    public Integer getNum() {
+        return num;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getStreamId() {
+        return streamId;
+    }
+
+    public String getStreamIcon() {
+        return streamIcon;
+    }
+
+    public String getEpgChannelId() {
+        return epgChannelId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
 }

@@ -1,4 +1,45 @@
 package com.supremekustomzrebrandings.smarters.model.callback;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A movie of the panel.
+ */
 public class VodStreamsCallback {
+    @SerializedName("num")
+    private Integer num;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("stream_id")
+    private Integer streamId;
+    @SerializedName("stream_icon")
+    private String streamIcon;
+    @SerializedName("category_id")
+    private String categoryId;
+    @SerializedName("container_extension")
+    private String containerExtension;
+
+    public Integer getNum() {
+        return num;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getStreamId() {
+        return streamId;
+    }
+
+    public String getStreamIcon() {
+        return streamIcon;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getContainerExtension() {
+        return containerExtension;
+    }
 }

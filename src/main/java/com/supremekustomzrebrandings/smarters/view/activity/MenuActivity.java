@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.supremekustomzrebrandings.smarters.R;
+import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyActivity;
+import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyTvActivity;
 
 /**
  * The launcher: a plain main menu with one button per screen.
@@ -15,6 +17,25 @@ public class MenuActivity extends Activity {
 
     /** Label and screen of each entry, in menu order. */
     public static final Object[][] ENTRIES = {
+            {R.string.login, LoginActivity.class},
+            {R.string.activate, ActivationActivity.class},
+            {R.string.import_playlist, PlaylistImportActivity.class},
+            {R.string.live_tv, LiveAllDataSingleActivity.class},
+            {R.string.movies, VodAllDataSingleActivity.class},
+            {R.string.series, SeriesAllDataSingleActivity.class},
+            {R.string.live_lists, LiveListsActivity.class},
+            {R.string.tv_guide, NewEPGActivity.class},
+            {R.string.player, NSTIJKPlayerSkyActivity.class},
+            {R.string.tv_player, NSTIJKPlayerSkyTvActivity.class},
+            {R.string.catch_up, CatchUpActivity.class},
+            {R.string.parental_control, ParentalControlActivity.class},
+            {R.string.announcements, AnnouncementsActivity.class},
+            {R.string.in_app_purchase, APPInPurchaseActivity.class},
+            {R.string.client_area, ServicesActivity.class},
+            {R.string.local_videos, VideoPickActivity.class},
+            {R.string.local_audio, AudioPickActivity.class},
+            {R.string.files_downloads, FilesActivity.class},
+            {R.string.featured, FeaturedActivity.class},
     };
 
     @Override

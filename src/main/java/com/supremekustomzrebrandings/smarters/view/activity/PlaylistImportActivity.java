@@ -1,0 +1,51 @@
+package com.supremekustomzrebrandings.smarters.view.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.supremekustomzrebrandings.smarters.R;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.content.parser.StreamParser;
+import app.database.DatabaseHelper;
+import app.database.PrefsStore;
+import app.filebrowser.FileBrowserDialog2;
+
+/**
+ * Imports an M3U playlist file: the file browser picks it, StreamParser files its records in the
+ * content store, and the content screens then read the playlist instead of the panel.
+ */
+public class PlaylistImportActivity extends AppCompatActivity implements FileBrowserDialog2.PathListener {
+    private TextView status;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_playlist_import);
+        status = findViewById(R.id.tv_status);
+        findViewById(R.id.bt_choose_file).setOnClickListener(v -> {
+            try {
+                new FileBrowserDialog2(this, this).showFileDialog(getExternalFilesDir(null).getPath());
+            } catch (RuntimeException e) {
+                status.setText(getString(R.string.failed, String.valueOf(e)));
+            }
+        });
+    }
+
+    @Override
+    public void onPathSelected(String path) {
+        try (InputStream input = new FileInputStream(path)) {
+            new StreamParser().parseStream(input, this);
+        } catch (IOException e) {
+            status.setText(e.getMessage());
+            return;
+        }
+        PrefsStore.saveSourceType(PanelContentActivity.SOURCE_PLAYLIST, this);
+        status.setText(getString(R.string.imported_records, new DatabaseHelper(this).countAll()));
+    }
+}

@@ -1,0 +1,14 @@
+package com.supremekustomzrebrandings.smarters.view.fragment;
+
+import com.supremekustomzrebrandings.smarters.view.activity.PanelContentActivity;
+
+/**
+ * Parental control's list of series categories.
+ */
+public class ParentalControlSeriesCatFragment extends ParentalControlCategoriesFragment {
+
+    @Override
+    protected String[] labels() {
+        return new String[]{PanelContentActivity.LABEL_SERIES};
+    }
+}
