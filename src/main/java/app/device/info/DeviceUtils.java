@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -57,8 +59,11 @@ public class DeviceUtils {
                 .followRedirects(false)
                 .followSslRedirects(false)
                 .build();
+        // Answers are handed to the main thread, where the screens that receive them live.
+        Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host's part of the start command (README): opens the launcher as a user opens the app,
- * prints the texts on the screen and saves a PNG of it to target/screen.png.
+ * The host's part of the start command (README): starts the stand-in servers and points the
+ * app's settings at them, opens the launcher as a user opens the app, prints the texts on the
+ * screen and saves a PNG of it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        TestSupport.startStandIns();
         Activity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         printTexts(root);

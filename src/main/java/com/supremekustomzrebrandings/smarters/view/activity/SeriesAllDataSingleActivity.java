@@ -163,7 +163,7 @@ public class SeriesAllDataSingleActivity extends PanelContentActivity implements
 
     @Override
     public void onTmdbTvCasts(TMDBCastsCallback callback) {
-        StringBuilder cast = new StringBuilder(getString(R.string.cast));
+        StringBuilder cast = new StringBuilder(getString(R.string.cast_label));
         for (TMDBCastsCallback.Cast member : callback.getCast()) {
             cast.append(' ').append(member.getName());
         }

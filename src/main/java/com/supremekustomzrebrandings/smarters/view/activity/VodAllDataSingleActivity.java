@@ -128,7 +128,7 @@ public class VodAllDataSingleActivity extends PanelContentActivity implements Vo
 
     @Override
     public void onTmdbCasts(TMDBCastsCallback callback) {
-        StringBuilder cast = new StringBuilder(getString(R.string.cast));
+        StringBuilder cast = new StringBuilder(getString(R.string.cast_label));
         for (TMDBCastsCallback.Cast member : callback.getCast()) {
             cast.append(' ').append(member.getName());
         }
