@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String TABLE_PROGRAMMES = "programmes";
 
     /** The item columns, in the order itemValues and readItem use them. */
-    private static final String[] ITEM_COLUMNS = {"genre", "name", "poster", "backdrop", "year", "plot", "cast",
+    private static final String[] ITEM_COLUMNS = {"genre", "name", "poster", "backdrop", "year", "plot", "actors",
             "director", "rating", "runtime", "trailer", "country", "summary", "subtitle", "description", "status",
             "extra", "quality"};
 
