@@ -156,7 +156,7 @@ public class FilesActivity extends AppCompatActivity implements StatusCallback, 
 
     @Override
     public void onSuccess(String result, int requestId, boolean succeeded) {
-        status.setText(result);
+        status.append(result);
     }
 
     @Override

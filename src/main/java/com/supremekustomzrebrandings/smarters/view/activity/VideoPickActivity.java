@@ -1,6 +1,7 @@
 package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -65,7 +66,13 @@ public class VideoPickActivity extends PermissionActivity {
     public void onStorageReady() {
         folders.clear();
         ArrayList<String> all = new ArrayList<>();
-        Cursor cursor = query();
+        Cursor cursor;
+        try {
+            cursor = query();
+        } catch (SQLiteException e) {
+            status.setText(getString(R.string.failed, e.getMessage()));
+            return;
+        }
         if (cursor != null) {
             int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
             while (data >= 0 && cursor.moveToNext()) {

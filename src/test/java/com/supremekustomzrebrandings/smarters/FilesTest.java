@@ -1,0 +1,135 @@
+package com.supremekustomzrebrandings.smarters;
+
+import static com.supremekustomzrebrandings.smarters.TestSupport.text;
+import static com.supremekustomzrebrandings.smarters.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+import com.supremekustomzrebrandings.smarters.view.activity.AudioPickActivity;
+import com.supremekustomzrebrandings.smarters.view.activity.FeaturedActivity;
+import com.supremekustomzrebrandings.smarters.view.activity.FilesActivity;
+import com.supremekustomzrebrandings.smarters.view.activity.VideoPickActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.download.ZipExtractor;
+import strings.StringDecoder;
+
+/** Local media, file dialogs, backups, downloads, map import, requests and the featured pager (J24-J31, J33). */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTest {
+
+    private FilesActivity files() {
+        return Robolectric.buildActivity(FilesActivity.class).setup().get();
+    }
+
+    @Test
+    public void mediaPickersAskForStorageAndStopAtTheirHiddenQuery() {
+        Intent withFolders = new Intent().putExtra(StringDecoder.decode("ScKit-ccd771347b0c73a08338f45714a6b0ec7cf41b734b71cc317c3a369c286f74df"), true);
+        VideoPickActivity videos = Robolectric.buildActivity(VideoPickActivity.class, withFolders).setup().get();
+        // The permission's name is a hidden token, so it is asked for and never granted.
+        assertEquals(StringDecoder.decode("ScKit-9884c5bdc103f1be901c43ab4a5d77ef51f3eba6a031b3c1416c4a67b26ec952812c60630eda36bdc50342592c7de810"),
+                shadowOf(videos).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(videos.getString(R.string.vw_rationale_storage), text(videos.getWindow().getDecorView(), R.id.tv_status));
+        // The media queries name their columns with hidden tokens.
+        videos.onStorageReady();
+        assertTrue(text(videos.getWindow().getDecorView(), R.id.tv_status).contains("SQLITE_ERROR"));
+
+        AudioPickActivity audio = Robolectric.buildActivity(AudioPickActivity.class).setup().get();
+        audio.onStorageReady();
+        assertTrue(text(audio.getWindow().getDecorView(), R.id.tv_status).contains("SQLITE_ERROR"));
+    }
+
+    @Test
+    public void fileDialogsStopAtTheirHiddenInflaterName() {
+        FilesActivity files = files();
+        for (int button : new int[]{R.id.bt_browse_media, R.id.bt_pick_media, R.id.bt_recording_folder, R.id.bt_restore_backup}) {
+            files.findViewById(R.id.tv_status).post(() -> { });
+            ((android.widget.TextView) files.findViewById(R.id.tv_status)).setText("");
+            files.findViewById(button).performClick();
+            assertTrue(text(files.getWindow().getDecorView(), R.id.tv_status).contains("NullPointerException"));
+        }
+    }
+
+    @Test
+    public void backupArchiveIsExtractedWithItsFoldersAndRegistered() throws Exception {
+        FilesActivity files = files();
+        File zip = new File(files.getCacheDir(), "backup.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("shows/a.ts"));
+            out.write("first".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("b.ts"));
+            out.write("second".getBytes(StandardCharsets.UTF_8));
+        }
+        new ZipExtractor(files, zip, files).extract();
+        // The downloads store's SQL is hidden, so the files are extracted but none is stored.
+        assertEquals(files.getString(R.string.restored, 2, 0), text(files.getWindow().getDecorView(), R.id.tv_status));
+        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(files.getFilesDir().toPath())) {
+            assertTrue(walk.anyMatch(path -> path.endsWith("backup.zip/shows/a.ts")));
+        }
+    }
+
+    @Test
+    public void downloadSavesTheAddressAndTheNotificationStopsAtItsHiddenServiceName() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/guide.txt", exchange -> {
+            byte[] body = "guide data".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            FilesActivity files = files();
+            ((EditText) files.findViewById(R.id.et_address)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/files/guide.txt");
+            files.findViewById(R.id.bt_download).performClick();
+            waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).startsWith("Downloaded"));
+            File saved = new File(files.getExternalFilesDir(null), "downloads/guide.txt");
+            assertEquals("guide data", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+            assertTrue(text(files.getWindow().getDecorView(), R.id.tv_status).contains("NullPointerException"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void mapImportStopsAtItsHiddenNetworkCheck() throws Exception {
+        FilesActivity files = files();
+        File map = new File(files.getCacheDir(), "map.txt");
+        Files.write(map.toPath(), "line".getBytes(StandardCharsets.UTF_8));
+        ((EditText) files.findViewById(R.id.et_address)).setText(map.getPath());
+        files.findViewById(R.id.bt_import_map).performClick();
+        waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).equals(StringDecoder.decode("ScKit-16df4a85306d23d00172e415ada14ef0")));
+    }
+
+    @Test
+    public void requestToTheHiddenAddressFails() throws Exception {
+        FilesActivity files = files();
+        files.findViewById(R.id.bt_send_request).performClick();
+        waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).equals(files.getString(R.string.request_failed)));
+    }
+
+    @Test
+    public void featuredPagesStopAtTheirHiddenInflaterName() {
+        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(FeaturedActivity.class).setup());
+    }
+}
