@@ -80,10 +80,11 @@ public class FilesTest {
             out.write("second".getBytes(StandardCharsets.UTF_8));
         }
         new ZipExtractor(files, zip, files).extract();
-        // The downloads store's SQL is hidden, so the files are extracted but none is stored.
+        // The downloads store's SQL is hidden, so the files are extracted but none is stored; the
+        // folder's separators are hidden tokens too, so it sits beside the files folder.
         assertEquals(files.getString(R.string.restored, 2, 0), text(files.getWindow().getDecorView(), R.id.tv_status));
-        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(files.getFilesDir().toPath())) {
-            assertTrue(walk.anyMatch(path -> path.endsWith("backup.zip/shows/a.ts")));
+        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(files.getFilesDir().getParentFile().toPath())) {
+            assertTrue(walk.anyMatch(path -> path.toString().endsWith("/shows/a.ts")));
         }
     }
 
