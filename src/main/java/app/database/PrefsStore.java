@@ -35,10 +35,6 @@ public class PrefsStore {
         return prefs(context).getInt(KEY_USER_ID, -1);
     }
 
-    public static void saveUserId(int userId, Context context) {
-        prefs(context).edit().putInt(KEY_USER_ID, userId).apply();
-    }
-
     /** Where the content comes from: the panel or an imported playlist. */
     public static String getSourceType(Context context) {
         return get(context, KEY_SOURCE_TYPE);

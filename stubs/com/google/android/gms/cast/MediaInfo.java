@@ -3,14 +3,10 @@ package com.google.android.gms.cast;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Google Cast's media description: the stream address and what the app set on it.
+ * Stand-in for Google Cast's media description: it keeps the stream address it was built for.
  */
 public class MediaInfo {
     private final String contentId;
-    private int streamType;
-    private String contentType;
-    private MediaMetadata metadata;
-    private JSONObject customData;
 
     private MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -18,22 +14,6 @@ public class MediaInfo {
 
     public String getContentId() {
         return contentId;
-    }
-
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
-    public MediaMetadata getMetadata() {
-        return metadata;
-    }
-
-    public JSONObject getCustomData() {
-        return customData;
     }
 
     public static class Builder {
@@ -44,22 +24,18 @@ public class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            info.streamType = streamType;
             return this;
         }
 
         public Builder setContentType(String contentType) {
-            info.contentType = contentType;
             return this;
         }
 
         public Builder setMetadata(MediaMetadata metadata) {
-            info.metadata = metadata;
             return this;
         }
 
         public Builder setCustomData(JSONObject customData) {
-            info.customData = customData;
             return this;
         }
 

@@ -1,23 +1,13 @@
 package com.google.android.gms.cast;
 
 /**
- * Stand-in for Google Cast's load request: the media, the autoplay flag and the start time.
+ * Stand-in for Google Cast's load request: it carries the media to load.
  */
 public class MediaLoadRequestData {
     private MediaInfo mediaInfo;
-    private Boolean autoplay;
-    private long currentTime;
 
     public MediaInfo getMediaInfo() {
         return mediaInfo;
-    }
-
-    public Boolean getAutoplay() {
-        return autoplay;
-    }
-
-    public long getCurrentTime() {
-        return currentTime;
     }
 
     public static class Builder {
@@ -29,12 +19,10 @@ public class MediaLoadRequestData {
         }
 
         public Builder setAutoplay(Boolean autoplay) {
-            data.autoplay = autoplay;
             return this;
         }
 
         public Builder setCurrentTime(long currentTime) {
-            data.currentTime = currentTime;
             return this;
         }
 

@@ -26,10 +26,6 @@ public class MapRepository {
         return instance;
     }
 
-    public List<MapDocument> getDocuments() {
-        return documents;
-    }
-
     public void add(MapDocument document) {
         documents.add(document);
     }

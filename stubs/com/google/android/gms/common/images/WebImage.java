@@ -6,13 +6,7 @@ import android.net.Uri;
  * Stand-in for Google Cast's image reference (a device library, not rebuilt here).
  */
 public class WebImage {
-    private final Uri url;
 
     public WebImage(Uri url) {
-        this.url = url;
-    }
-
-    public Uri getUrl() {
-        return url;
     }
 }

@@ -176,10 +176,6 @@ public class GetEpisdoeDetailsCallback {
         this.timestamp = timestamp;
     }
 
-    public String getProgressState() {
-        return progressState;
-    }
-
     public void setProgressState(String progressState) {
         this.progressState = progressState;
     }

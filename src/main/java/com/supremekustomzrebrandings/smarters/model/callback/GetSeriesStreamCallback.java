@@ -10,10 +10,6 @@ public class GetSeriesStreamCallback {
     private Integer num;
     @SerializedName("name")
     private String name;
-    @SerializedName("series_id")
-    private Integer seriesId;
-    @SerializedName("cover")
-    private String cover;
     @SerializedName("category_id")
     private String categoryId;
 
@@ -23,14 +19,6 @@ public class GetSeriesStreamCallback {
 
     public String getName() {
         return name;
-    }
-
-    public Integer getSeriesId() {
-        return seriesId;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public String getCategoryId() {

@@ -14,8 +14,6 @@ public class LiveStreamsCallback {
     private Integer streamId;
     @SerializedName("stream_icon")
     private String streamIcon;
-    @SerializedName("epg_channel_id")
-    private String epgChannelId;
     @SerializedName("category_id")
     private String categoryId;
 
@@ -33,10 +31,6 @@ public class LiveStreamsCallback {
 
     public String getStreamIcon() {
         return streamIcon;
-    }
-
-    public String getEpgChannelId() {
-        return epgChannelId;
     }
 
     public String getCategoryId() {

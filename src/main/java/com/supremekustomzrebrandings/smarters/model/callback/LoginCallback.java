@@ -17,27 +17,9 @@ public class LoginCallback {
     public static class UserInfo {
         @SerializedName("username")
         private String username;
-        @SerializedName("status")
-        private String status;
-        @SerializedName("auth")
-        private Integer auth;
-        @SerializedName("exp_date")
-        private String expDate;
 
         public String getUsername() {
             return username;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public Integer getAuth() {
-            return auth;
-        }
-
-        public String getExpDate() {
-            return expDate;
         }
     }
 }

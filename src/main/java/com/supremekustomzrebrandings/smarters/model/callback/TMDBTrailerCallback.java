@@ -21,8 +21,6 @@ public class TMDBTrailerCallback {
         private String key;
         @SerializedName("name")
         private String name;
-        @SerializedName("site")
-        private String site;
 
         public String getKey() {
             return key;
@@ -30,10 +28,6 @@ public class TMDBTrailerCallback {
 
         public String getName() {
             return name;
-        }
-
-        public String getSite() {
-            return site;
         }
     }
 }

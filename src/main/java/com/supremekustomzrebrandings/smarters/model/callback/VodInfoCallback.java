@@ -21,8 +21,6 @@ public class VodInfoCallback {
         private String plot;
         @SerializedName("genre")
         private String genre;
-        @SerializedName("tmdb_id")
-        private String tmdbId;
 
         public String getName() {
             return name;
@@ -34,10 +32,6 @@ public class VodInfoCallback {
 
         public String getGenre() {
             return genre;
-        }
-
-        public String getTmdbId() {
-            return tmdbId;
         }
     }
 }

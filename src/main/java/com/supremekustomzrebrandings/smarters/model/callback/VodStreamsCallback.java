@@ -16,8 +16,6 @@ public class VodStreamsCallback {
     private String streamIcon;
     @SerializedName("category_id")
     private String categoryId;
-    @SerializedName("container_extension")
-    private String containerExtension;
 
     public Integer getNum() {
         return num;
@@ -37,9 +35,5 @@ public class VodStreamsCallback {
 
     public String getCategoryId() {
         return categoryId;
-    }
-
-    public String getContainerExtension() {
-        return containerExtension;
     }
 }
