@@ -139,12 +139,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** The categories that the label's items are filed under (an item's director is its key). */
-    public ArrayList<KeyValue> loadCategories2(String label) {
+    /** Reads (key, name) rows into categories and closes the cursor. */
+    private static ArrayList<KeyValue> readCategories(Cursor cursor) {
         ArrayList<KeyValue> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT DISTINCT k.category_key, k.category_name FROM "
-                + TABLE_CATEGORY_KEYS + " k JOIN " + TABLE_ITEMS + " i ON i.director = k.category_key"
-                + " WHERE i.label = ? ORDER BY k.category_name", new String[]{label})) {
+        try (cursor) {
             while (cursor.moveToNext()) {
                 KeyValue keyValue = new KeyValue();
                 keyValue.setKey(cursor.getString(0));
@@ -153,6 +151,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    /** The categories that the label's items are filed under (an item's director is its key). */
+    public ArrayList<KeyValue> loadCategories2(String label) {
+        return readCategories(getReadableDatabase().rawQuery("SELECT DISTINCT k.category_key, k.category_name FROM "
+                + TABLE_CATEGORY_KEYS + " k JOIN " + TABLE_ITEMS + " i ON i.director = k.category_key"
+                + " WHERE i.label = ? ORDER BY k.category_name", new String[]{label}));
     }
 
     public void insertEntries(List<KeyValue> categories, String label) {
@@ -167,17 +172,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<KeyValue> getCategories(String label) {
-        ArrayList<KeyValue> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_CATEGORIES, new String[]{"category_key", "category_name"},
-                "label = ?", new String[]{label}, null, null, null)) {
-            while (cursor.moveToNext()) {
-                KeyValue keyValue = new KeyValue();
-                keyValue.setKey(cursor.getString(0));
-                keyValue.setValue(cursor.getString(1));
-                list.add(keyValue);
-            }
-        }
-        return list;
+        return readCategories(getReadableDatabase().query(TABLE_CATEGORIES, new String[]{"category_key", "category_name"},
+                "label = ?", new String[]{label}, null, null, null));
     }
 
     /** How many items are filed under the label. */

@@ -21,6 +21,8 @@ import com.supremekustomzrebrandings.smarters.model.callback.GetSeriesStreamCall
 import com.supremekustomzrebrandings.smarters.model.callback.GetSeriesStreamCategoriesCallback;
 import com.supremekustomzrebrandings.smarters.model.callback.LiveStreamCategoriesCallback;
 import com.supremekustomzrebrandings.smarters.model.callback.LiveStreamsCallback;
+import com.supremekustomzrebrandings.smarters.model.callback.TMDBCastsCallback;
+import com.supremekustomzrebrandings.smarters.model.callback.TMDBTrailerCallback;
 import com.supremekustomzrebrandings.smarters.model.callback.VodCategoriesCallback;
 import com.supremekustomzrebrandings.smarters.model.callback.VodStreamsCallback;
 
@@ -57,6 +59,8 @@ public abstract class PanelContentActivity extends AppCompatActivity implements 
     protected TextView selected;
     protected TextView status;
     protected LinearLayout extra;
+    /** The metadata text of the screens that show it. */
+    protected TextView info;
     protected StreamLoader loader;
     protected String username;
     protected String password;
@@ -119,6 +123,34 @@ public abstract class PanelContentActivity extends AppCompatActivity implements 
         view.setTextColor(getResources().getColor(R.color.white));
         extra.addView(view);
         return view;
+    }
+
+    /** Adds a line to the screen's metadata text. */
+    protected void append(String line) {
+        info.append(line + "\n");
+    }
+
+    /** Adds the cast of a movie or show, by name. */
+    protected void appendCast(TMDBCastsCallback callback) {
+        StringBuilder cast = new StringBuilder(getString(R.string.cast_label));
+        for (TMDBCastsCallback.Cast member : callback.getCast()) {
+            cast.append(' ').append(member.getName());
+        }
+        append(cast.toString());
+    }
+
+    protected void appendTrailers(TMDBTrailerCallback callback) {
+        for (TMDBTrailerCallback.Video video : callback.getResults()) {
+            append(getString(R.string.trailer) + " " + video.getName());
+        }
+    }
+
+    public void showLoading() {
+        status.setText(R.string.loading);
+    }
+
+    public void showError(String message) {
+        status.setText(message);
     }
 
     /** The content store label of this screen's records. */

@@ -36,7 +36,6 @@ import app.ui.EpisodeStore;
  * watched in the selected category.
  */
 public class SeriesAllDataSingleActivity extends PanelContentActivity implements SessionView, TmdbTvListener {
-    private TextView info;
     private TextView history;
     private TvDataLoader metadata;
     private EpisodeStore episodes;
@@ -127,10 +126,6 @@ public class SeriesAllDataSingleActivity extends PanelContentActivity implements
         return false;
     }
 
-    private void append(String line) {
-        info.append(line + "\n");
-    }
-
     @Override
     public void onSessionLoaded(JsonElement seriesInfo) {
         append(seriesInfo.toString());
@@ -163,27 +158,11 @@ public class SeriesAllDataSingleActivity extends PanelContentActivity implements
 
     @Override
     public void onTmdbTvCasts(TMDBCastsCallback callback) {
-        StringBuilder cast = new StringBuilder(getString(R.string.cast_label));
-        for (TMDBCastsCallback.Cast member : callback.getCast()) {
-            cast.append(' ').append(member.getName());
-        }
-        append(cast.toString());
+        appendCast(callback);
     }
 
     @Override
     public void onTmdbTvTrailer(TMDBTrailerCallback callback) {
-        for (TMDBTrailerCallback.Video video : callback.getResults()) {
-            append(getString(R.string.trailer) + " " + video.getName());
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        status.setText(R.string.loading);
-    }
-
-    @Override
-    public void showError(String message) {
-        status.setText(message);
+        appendTrailers(callback);
     }
 }

@@ -2,7 +2,6 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import app.model2.SeasonItem;
  */
 public class VodAllDataSingleActivity extends PanelContentActivity implements VodInfoListener, TmdbListener {
     private EditText query;
-    private TextView info;
     private MovieDataLoader metadata;
 
     @Override
@@ -85,10 +83,6 @@ public class VodAllDataSingleActivity extends PanelContentActivity implements Vo
         return false;
     }
 
-    private void append(String line) {
-        info.append(line + "\n");
-    }
-
     @Override
     public void onVodInfo(VodInfoCallback vodInfoCallback) {
         if (vodInfoCallback.getInfo() != null) {
@@ -128,11 +122,7 @@ public class VodAllDataSingleActivity extends PanelContentActivity implements Vo
 
     @Override
     public void onTmdbCasts(TMDBCastsCallback callback) {
-        StringBuilder cast = new StringBuilder(getString(R.string.cast_label));
-        for (TMDBCastsCallback.Cast member : callback.getCast()) {
-            cast.append(' ').append(member.getName());
-        }
-        append(cast.toString());
+        appendCast(callback);
         if (!callback.getCast().isEmpty()) {
             metadata.loadPersonInfo(String.valueOf(callback.getCast().get(0).getId()));
         }
@@ -154,18 +144,6 @@ public class VodAllDataSingleActivity extends PanelContentActivity implements Vo
 
     @Override
     public void onTmdbTrailer(TMDBTrailerCallback callback) {
-        for (TMDBTrailerCallback.Video video : callback.getResults()) {
-            append(getString(R.string.trailer) + " " + video.getName());
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        status.setText(R.string.loading);
-    }
-
-    @Override
-    public void showError(String message) {
-        status.setText(message);
+        appendTrailers(callback);
     }
 }
