@@ -291,38 +291,34 @@ public abstract class PanelContentActivity extends AppCompatActivity implements 
         showCategories();
     }
 
-    private void showStreamError(String message) {
-        status.setText(message);
-    }
-
     @Override
     public void onLiveError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
     public void onVodError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
     public void onSeriesError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
     public void onCategoriesError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
     public void onStreamError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
     public void onGenreError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 
     @Override
@@ -336,6 +332,6 @@ public abstract class PanelContentActivity extends AppCompatActivity implements 
 
     @Override
     public void onBillingError(String message) {
-        showStreamError(message);
+        showError(message);
     }
 }
