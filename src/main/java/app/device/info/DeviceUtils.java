@@ -13,11 +13,13 @@ import android.widget.Toast;
 
 import com.supremekustomzrebrandings.smarters.view.activity.LivePlayerActivity;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyActivity;
+import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyTvActivity;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import app.settings.prefs.PlayerSettings;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import strings.StringDecoder;
@@ -110,11 +112,12 @@ public class DeviceUtils {
         loadingDialog = null;
     }
 
-    /** Opens the player on a category's channels. */
+    /** Opens the player that the layout setting names on a category's channels. */
     public static void startSkyPlayer(Context context, String type, int streamId, String streamType, int position,
                                       String url, String name, String logo, String categoryId, String extension,
                                       String categoryName) {
-        Intent intent = new Intent(context, NSTIJKPlayerSkyActivity.class);
+        boolean tvPlayer = new PlayerSettings(context).getStringSetting().equals(UpdateConfig.TV_PLAYER);
+        Intent intent = new Intent(context, tvPlayer ? NSTIJKPlayerSkyTvActivity.class : NSTIJKPlayerSkyActivity.class);
         intent.putExtra(LivePlayerActivity.EXTRA_TYPE, type);
         intent.putExtra(LivePlayerActivity.EXTRA_STREAM_ID, streamId);
         intent.putExtra(LivePlayerActivity.EXTRA_STREAM_TYPE, streamType);

@@ -26,6 +26,10 @@ public class PlayerSettings {
         return prefs.getString(KEY_LAYOUT, UpdateConfig.standardLayout);
     }
 
+    public void saveStringSetting(String layout) {
+        prefs.edit().putString(KEY_LAYOUT, layout).apply();
+    }
+
     public boolean isAutoPlayEnabled() {
         return prefs.getBoolean(KEY_AUTO_PLAY, false);
     }

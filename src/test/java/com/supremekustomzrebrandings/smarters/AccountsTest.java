@@ -129,9 +129,15 @@ public class AccountsTest {
         clickButton(vod, R.string.search_movie_info);
         waitFor(() -> TestSupport.texts(vod.findViewById(R.id.ll_extra)).contains(vod.getString(R.string.no_record_found)));
 
+        // Each press of the details button shows its own message.
+        android.widget.TextView details = (android.widget.TextView) ((android.view.ViewGroup) vod.findViewById(R.id.ll_extra)).getChildAt(3);
+        query.setText("seven");
+        clickButton(vod, R.string.movie_details);
+        assertEquals(vod.getString(R.string.enter_movie_id) + "\n", details.getText().toString());
         query.setText("7");
         clickButton(vod, R.string.movie_details);
-        waitFor(() -> TestSupport.texts(vod.findViewById(R.id.ll_extra)).contains("Malformed content type"));
+        waitFor(() -> details.getText().toString().contains("Malformed content type"));
+        assertFalse(details.getText().toString().contains(vod.getString(R.string.enter_movie_id)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.supremekustomzrebrandings.smarters.miscelleneious.chromecastfeature.ExpandedControlsActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.LiveAllDataSingleActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.LiveListsActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.NewEPGActivity;
@@ -42,22 +43,28 @@ import app.ui.EpisodeStore;
 public class ContentTest {
     private PlaylistImportActivity importer;
 
-    /** A playlist written with the parser's own markers (the decoder stand-in keeps them as tokens). */
+    /**
+     * A playlist written with the parser's own markers (the decoder stand-in keeps them as tokens).
+     * One News has a logo, logo.png beside the playlist.
+     */
     static File writePlaylist(File folder) throws Exception {
         Field field = StreamParser.class.getDeclaredField("tokens");
         field.setAccessible(true);
         String[] t = (String[]) field.get(null);
         StringBuilder playlist = new StringBuilder("header\n");
         String[][] records = {
-                {"News", "One News", "http://panel/live/1.ts"},
-                {"News", "Two News", "http://panel/live/2.ts"},
-                {"Sports", "Sport Live", "http://panel/live/3.ts"},
-                {"Films", "Harbour Lights", "http://panel/" + t[20] + "/4.mp4"},
-                {"Drama", "Market Street", "http://panel/" + t[22] + "/5.mkv"},
+                {"News", "One News", "http://panel/live/1.ts", new File(folder, "logo.png").toURI().toString()},
+                {"News", "Two News", "http://panel/live/2.ts", ""},
+                {"Sports", "Sport Live", "http://panel/live/3.ts", ""},
+                {"Films", "Harbour Lights", "http://panel/" + t[20] + "/4.mp4", ""},
+                {"Drama", "Market Street", "http://panel/" + t[22] + "/5.mkv", ""},
         };
         for (String[] record : records) {
-            playlist.append(t[6]).append(t[14]).append(t[15]).append(record[0]).append(t[15])
-                    .append(t[18]).append(record[1]).append(t[1]).append(record[2]).append('\n');
+            playlist.append(t[6]).append(t[14]).append(t[15]).append(record[0]).append(t[15]);
+            if (!record[3].isEmpty()) {
+                playlist.append(t[2]).append(t[15]).append(record[3]).append(t[15]);
+            }
+            playlist.append(t[18]).append(record[1]).append(t[1]).append(record[2]).append('\n');
         }
         File file = new File(folder, "playlist.m3u");
         try (FileWriter out = new FileWriter(file)) {
@@ -166,7 +173,20 @@ public class ContentTest {
         RecyclerView watch = lists.findViewById(R.id.rv_watch_categories);
         assertTrue(texts(watch).contains("News"));
         watch.getChildAt(0).findViewById(R.id.rl_outer).performClick();
-        Intent player = shadowOf(lists).getNextStartedActivity();
-        assertEquals(NSTIJKPlayerSkyActivity.class.getName(), player.getComponent().getClassName());
+        Intent opened = shadowOf(lists).getNextStartedActivity();
+        assertEquals(NSTIJKPlayerSkyActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The player plays the category's first channel as the content store holds it, and casts it.
+        String stream = new DatabaseHelper(lists).getEntries(PanelContentActivity.LABEL_LIVE).get(0).getQuality();
+        assertTrue(stream, stream.endsWith("http://panel/live/1.ts"));
+        // Not made visible: the channel rows are inflated under a hidden service name and can't be laid out.
+        NSTIJKPlayerSkyActivity player = Robolectric.buildActivity(NSTIJKPlayerSkyActivity.class, opened).create().start().resume().get();
+        assertEquals(player.getString(R.string.playing, stream), text(player.getWindow().getDecorView(), R.id.tv_video));
+        assertTrue(text(player.getWindow().getDecorView(), R.id.tv_now_playing).endsWith("One News"));
+        player.findViewById(R.id.bt_cast).performClick();
+        assertEquals(stream, player.castSession.getRemoteMediaClient().getLoaded().get(0).getContentId());
+        Intent controls = shadowOf(player).getNextStartedActivity();
+        assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
+        Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup();
     }
 }

@@ -14,6 +14,8 @@ import com.supremekustomzrebrandings.smarters.R;
 public class HoneyPlayer extends AppCompatActivity {
     /** What the player was last given: its data address and text extras. */
     public static String lastStream;
+    /** The start of a catch-up programme, as the guide stores it. */
+    public static final String EXTRA_START = "start";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

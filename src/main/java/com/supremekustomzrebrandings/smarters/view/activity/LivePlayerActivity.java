@@ -2,6 +2,7 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -74,8 +75,16 @@ public abstract class LivePlayerActivity extends AppCompatActivity {
         RecyclerView categories = findViewById(R.id.rv_categories);
         categories.setLayoutManager(new LinearLayoutManager(this));
         categories.setAdapter(new CategoryAdapter4(this, selectedCategoryId, "", ""));
-        play(getIntent().getStringExtra(EXTRA_URL));
         showChannels(selectedCategoryId);
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        if (TextUtils.isEmpty(url) && position >= 0 && position < channelAdapter.getCount()) {
+            // Opened on a category: play its channel at the position, as the content store holds it.
+            ContentItem channel = (ContentItem) channelAdapter.getItem(position);
+            url = channel.getQuality();
+            nowPlaying.setText(channel.getName());
+        }
+        play(url);
         EditText search = findViewById(R.id.et_channel_search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -91,7 +100,12 @@ public abstract class LivePlayerActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        findViewById(R.id.bt_cast).setOnClickListener(v -> cast());
+        findViewById(R.id.bt_cast).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cast();
+            }
+        });
     }
 
     /** The list adapter of a category's channels. */
@@ -105,16 +119,20 @@ public abstract class LivePlayerActivity extends AppCompatActivity {
     /** Hands the stream to the video area. */
     protected void play(String url) {
         streamUrl = url;
-        video.setText(url == null ? getString(R.string.no_stream) : getString(R.string.playing, url));
+        video.setText(TextUtils.isEmpty(url) ? getString(R.string.no_stream) : getString(R.string.playing, url));
     }
 
     private void cast() {
+        if (TextUtils.isEmpty(streamUrl)) {
+            return;
+        }
         CastMediaLoader.loadMedia(0, true, CastMediaLoader.buildMediaInfo("", nowPlaying.getText().toString(), "", 1,
                 streamUrl, "application/x-mpegURL", "", "", new ArrayList<>()), castSession, this);
     }
 
+    /** Shows the category's name while no channel name is shown. */
     public void onSelectedCategoryBound(int position, String categoryId, String categoryName) {
-        nowPlaying.setText(categoryName);
+        nowPlaying.setHint(categoryName);
     }
 
     public void showNoCategoriesFound() {

@@ -3,12 +3,16 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.supremekustomzrebrandings.smarters.R;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyActivity;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyTvActivity;
+
+import app.device.info.UpdateConfig;
+import app.settings.prefs.PlayerSettings;
 
 /**
  * The launcher: a plain main menu with one button per screen.
@@ -46,8 +50,19 @@ public class MenuActivity extends Activity {
         for (Object[] entry : ENTRIES) {
             Button button = new Button(this);
             button.setText((Integer) entry[0]);
-            Class<?> screen = (Class<?>) entry[1];
-            button.setOnClickListener(v -> startActivity(new Intent(this, screen)));
+            final Class<?> screen = (Class<?>) entry[1];
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The two player entries store the layout they open, which the category lists read.
+                    if (screen == NSTIJKPlayerSkyTvActivity.class) {
+                        new PlayerSettings(MenuActivity.this).saveStringSetting(UpdateConfig.TV_PLAYER);
+                    } else if (screen == NSTIJKPlayerSkyActivity.class) {
+                        new PlayerSettings(MenuActivity.this).saveStringSetting(UpdateConfig.standardLayout);
+                    }
+                    startActivity(new Intent(MenuActivity.this, screen));
+                }
+            });
             entries.addView(button);
         }
     }

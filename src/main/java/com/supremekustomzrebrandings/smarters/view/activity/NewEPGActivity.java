@@ -2,6 +2,7 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,6 +41,8 @@ public class NewEPGActivity extends AppCompatActivity implements EpgListener {
     /** The programme model the pages read. */
     public final EpgSource guide = new ChannelRepository(new HashMap<>());
     private final ArrayList<SeasonItem> channels = new ArrayList<>();
+    /** The stored logo of each channel, by channel id. */
+    private final HashMap<String, String> logos = new HashMap<>();
     private TextView status;
     private ViewPager pager;
 
@@ -55,34 +58,54 @@ public class NewEPGActivity extends AppCompatActivity implements EpgListener {
             channel.setTitle(item.getGenre());
             channel.setCoverUrl(item.getName());
             channels.add(channel);
+            logos.put(item.getGenre(), item.getYear());
         }
         pager = findViewById(R.id.vp_channels);
         pager.setAdapter(new ChannelPagerAdapter(channels, getSupportFragmentManager(), this));
-        EpgLoader loader = new EpgLoader(this, this);
-        android.content.SharedPreferences prefs = getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE);
-        findViewById(R.id.bt_load_guide).setOnClickListener(v -> {
-            if (channels.isEmpty()) {
-                status.setText(R.string.no_record_found);
-                return;
+        final EpgLoader loader = new EpgLoader(this, this);
+        final android.content.SharedPreferences prefs = getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE);
+        findViewById(R.id.bt_load_guide).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (channels.isEmpty()) {
+                    status.setText(R.string.no_record_found);
+                    return;
+                }
+                SeasonItem channel = channels.get(pager.getCurrentItem());
+                int streamId;
+                try {
+                    streamId = Integer.parseInt(channel.getTitle());
+                } catch (NumberFormatException e) {
+                    streamId = 0;
+                }
+                loader.loadEpg(prefs.getString(LoginActivity.KEY_USERNAME, ""), prefs.getString(LoginActivity.KEY_PASSWORD, ""),
+                        streamId, channel.getTitle(), channel.getCoverUrl(), "", "", "", "");
             }
-            SeasonItem channel = channels.get(pager.getCurrentItem());
-            int streamId;
-            try {
-                streamId = Integer.parseInt(channel.getTitle());
-            } catch (NumberFormatException e) {
-                streamId = 0;
+        });
+        findViewById(R.id.bt_import_xmltv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                status.setText(R.string.loading);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final XmlTvParser parser = new XmlTvParser();
+                        parser.loadProgrammes(NewEPGActivity.this);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                status.setText(getString(R.string.programmes_read, parser.getProgrammes().size()));
+                            }
+                        });
+                    }
+                }).start();
             }
-            loader.loadEpg(prefs.getString(LoginActivity.KEY_USERNAME, ""), prefs.getString(LoginActivity.KEY_PASSWORD, ""),
-                    streamId, channel.getTitle(), channel.getCoverUrl(), "", "", "", "");
         });
-        findViewById(R.id.bt_import_xmltv).setOnClickListener(v -> {
-            status.setText(R.string.loading);
-            new Thread(() -> {
-                XmlTvParser parser = new XmlTvParser();
-                parser.loadProgrammes(this);
-                runOnUiThread(() -> status.setText(getString(R.string.programmes_read, parser.getProgrammes().size())));
-            }).start();
-        });
+    }
+
+    /** The stored logo of a channel page (null for none: the page shows the placeholder). */
+    public String logoOf(String channelId) {
+        return logos.get(channelId);
     }
 
     private static long time(String text) {

@@ -1,6 +1,7 @@
 package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,17 +36,24 @@ public class VodAllDataSingleActivity extends PanelContentActivity implements Vo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         metadata = new MovieDataLoader(this, this);
-        VodInfoLoader details = new VodInfoLoader(this, this);
+        final VodInfoLoader details = new VodInfoLoader(this, this);
         query = addField(R.string.movie_query);
-        addButton(R.string.search_movie_info, v -> {
-            info.setText("");
-            metadata.searchMovies(query.getText().toString());
+        addButton(R.string.search_movie_info, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                info.setText("");
+                metadata.searchMovies(query.getText().toString());
+            }
         });
-        addButton(R.string.movie_details, v -> {
-            try {
-                details.loadVodInfo(username, password, Integer.parseInt(query.getText().toString()));
-            } catch (NumberFormatException e) {
-                info.setText(R.string.enter_movie_id);
+        addButton(R.string.movie_details, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                info.setText("");
+                try {
+                    details.loadVodInfo(username, password, Integer.parseInt(query.getText().toString()));
+                } catch (NumberFormatException e) {
+                    append(getString(R.string.enter_movie_id));
+                }
             }
         });
         info = addText();

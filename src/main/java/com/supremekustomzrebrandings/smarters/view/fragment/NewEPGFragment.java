@@ -62,7 +62,7 @@ public class NewEPGFragment extends Fragment {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
-        ImageUtils.loadImage(requireContext(), "", 48, 48, logoTarget);
+        ImageUtils.loadImage(requireContext(), ((NewEPGActivity) requireActivity()).logoOf(requireArguments().getString(ARG_ID)), 48, 48, logoTarget);
         showProgrammes();
         return view;
     }

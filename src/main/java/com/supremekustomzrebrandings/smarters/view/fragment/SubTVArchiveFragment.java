@@ -46,12 +46,17 @@ public class SubTVArchiveFragment extends Fragment {
         title.setText(channelName + " " + day);
         view.addView(title);
         if (programmes != null) {
-            for (XMLTVProgrammePojo programme : programmes) {
+            for (final XMLTVProgrammePojo programme : programmes) {
                 if (programme.getFirstTime() != null && programme.getFirstTime().startsWith(day)) {
                     Button button = new Button(requireContext());
                     button.setText(programme.getFirstTime() + " " + programme.getPrimaryText());
-                    button.setOnClickListener(v -> startActivity(new Intent(requireContext(), HoneyPlayer.class)
-                            .setData(Uri.parse("timeshift://" + streamId + "/" + programme.getFirstTime()))));
+                    button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startActivity(new Intent(requireContext(), HoneyPlayer.class).setData(Uri.parse(streamId))
+                                    .putExtra(HoneyPlayer.EXTRA_START, programme.getFirstTime()));
+                        }
+                    });
                     view.addView(button);
                 }
             }

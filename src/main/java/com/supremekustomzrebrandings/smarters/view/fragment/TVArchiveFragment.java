@@ -39,13 +39,17 @@ public class TVArchiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = new LinearLayout(requireContext());
         view.setOrientation(LinearLayout.VERTICAL);
-        ViewPager days = new ViewPager(requireContext());
-        days.setId(View.generateViewId());
+        final ViewPager days = new ViewPager(requireContext());
         String categoryId = requireArguments().getString(ARG_CATEGORY_ID);
-        for (ContentItem channel : PanelContentActivity.playlistRecords(requireContext(), PanelContentActivity.LABEL_LIVE, categoryId)) {
+        for (final ContentItem channel : PanelContentActivity.playlistRecords(requireContext(), PanelContentActivity.LABEL_LIVE, categoryId)) {
             Button button = new Button(requireContext());
             button.setText(channel.getName());
-            button.setOnClickListener(v -> showDays(days, channel));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showDays(days, channel);
+                }
+            });
             view.addView(button);
         }
         view.addView(days, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -66,7 +70,10 @@ public class TVArchiveFragment extends Fragment {
         if (titles.isEmpty()) {
             titles.add(getString(R.string.no_program_found));
         }
+        // The day pages are tagged by the pager's id: a new id for each channel, so that the pages
+        // of a channel picked before are not shown again. A playlist stream's id is its address.
+        days.setId(View.generateViewId());
         days.setAdapter(new TvArchivePagerAdapter(titles, programmes, channel.getGenre(), channel.getName(), channel.getYear(),
-                channel.getGenre(), PanelContentActivity.LABEL_LIVE, "", getChildFragmentManager(), requireContext()));
+                channel.getQuality(), PanelContentActivity.LABEL_LIVE, "", getChildFragmentManager(), requireContext()));
     }
 }

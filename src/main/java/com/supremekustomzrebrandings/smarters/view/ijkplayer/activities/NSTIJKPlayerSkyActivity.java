@@ -16,7 +16,9 @@ public class NSTIJKPlayerSkyActivity extends LivePlayerActivity {
 
     @Override
     protected BaseAdapter channelAdapter(ArrayList<ContentItem> list) {
-        return new ChannelListAdapter3(this, list);
+        ChannelListAdapter3 adapter = new ChannelListAdapter3(this, list);
+        adapter.setEmptyView(noResults);
+        return adapter;
     }
 
     public void onCategoryClicked(String categoryId, String categoryName) {
