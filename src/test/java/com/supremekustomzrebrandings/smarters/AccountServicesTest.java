@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,6 +42,7 @@ public class AccountServicesTest {
     @After
     public void unpaid() {
         BillingScript.setPaid(false);
+        BillingScript.setDevices("[]");
     }
 
     @Test
@@ -84,14 +86,21 @@ public class AccountServicesTest {
     public void purchaseCheckAnswersUnpaidUnlessTheScriptSaysSuccess() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(UpdateConfig.setting4, TestSupport.startStandIns()).apply();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
+        BillingScript.setDevices("[{\"id\":\"7\",\"name\":\"Living room\"}]");
         APPInPurchaseActivity purchase = Robolectric.buildActivity(APPInPurchaseActivity.class).setup().get();
         clickButton(purchase, R.string.check_purchase);
         waitFor(() -> text(purchase.getWindow().getDecorView(), R.id.tv_status).equals(purchase.getString(R.string.not_purchased)));
+        assertTrue(BillingScript.lastRequest(), BillingScript.lastRequest().contains("order_id=this-device"));
         clickButton(purchase, R.string.billing_devices);
         waitFor(() -> text(purchase.getWindow().getDecorView(), R.id.tv_status).equals("unpaid"));
-        assertEquals(0, ((RecyclerView) purchase.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-        purchase.onDeviceSelected("Living room", "7");
+        RecyclerView devices = purchase.findViewById(R.id.rv_list);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 400, 800);
+        devices.getChildAt(0).findViewById(R.id.rl_sidebar).performClick();
         assertTrue(texts(purchase.getWindow().getDecorView()).contains(purchase.getString(R.string.selected_device, "Living room")));
+        clickButton(purchase, R.string.update_devices);
+        waitFor(() -> BillingScript.lastRequest().contains("newmac=7&newdevicename=Living%20room"));
 
         BillingScript.setPaid(true);
         clickButton(purchase, R.string.check_purchase);

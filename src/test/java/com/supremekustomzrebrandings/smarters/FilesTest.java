@@ -7,13 +7,18 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.supremekustomzrebrandings.smarters.view.activity.AudioPickActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.FeaturedActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.FilesActivity;
+import com.supremekustomzrebrandings.smarters.view.activity.MenuActivity;
 import com.supremekustomzrebrandings.smarters.view.activity.VideoPickActivity;
 
 import java.io.File;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.download.ZipExtractor;
 import strings.StringDecoder;
@@ -41,21 +47,43 @@ public class FilesTest {
         return Robolectric.buildActivity(FilesActivity.class).setup().get();
     }
 
+    /** Opens a media picker from its main menu entry, as a user does. */
+    private static VideoPickActivity openPicker(int entry) throws Exception {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        AccountsTest.clickButton(menu, entry);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(VideoPickActivity.class), opened)
+                .setup().get();
+    }
+
     @Test
-    public void mediaPickersAskForStorageAndStopAtTheirHiddenQuery() {
-        Intent withFolders = new Intent().putExtra(StringDecoder.decode("ScKit-ccd771347b0c73a08338f45714a6b0ec7cf41b734b71cc317c3a369c286f74df"), true);
-        VideoPickActivity videos = Robolectric.buildActivity(VideoPickActivity.class, withFolders).setup().get();
+    public void mediaPickersAskForStorageAndListTheDevicesAudio() throws Exception {
+        VideoPickActivity videos = openPicker(R.string.local_videos);
         // The permission's name is a hidden token, so it is asked for and never granted.
         assertEquals(StringDecoder.decode("ScKit-9884c5bdc103f1be901c43ab4a5d77ef51f3eba6a031b3c1416c4a67b26ec952812c60630eda36bdc50342592c7de810"),
                 shadowOf(videos).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(videos.getString(R.string.vw_rationale_storage), text(videos.getWindow().getDecorView(), R.id.tv_status));
-        // The media queries name their columns with hidden tokens.
+        // Opened from the menu, the picker has its folder popup.
+        assertTrue(TestSupport.texts(videos.getWindow().getDecorView()).contains(videos.getString(R.string.folder)));
+        // The video query names its columns with hidden tokens.
         videos.onStorageReady();
         assertTrue(text(videos.getWindow().getDecorView(), R.id.tv_status).contains("SQLITE_ERROR"));
 
-        AudioPickActivity audio = Robolectric.buildActivity(AudioPickActivity.class).setup().get();
+        // An audio file in the device's media store, as the permission's grant hands on to the screen.
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.MediaColumns.DISPLAY_NAME, "song.mp3");
+        song.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+        song.put(MediaStore.Audio.AudioColumns.DURATION, 215000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        VideoPickActivity audio = openPicker(R.string.local_audio);
+        assertTrue(audio instanceof AudioPickActivity);
         audio.onStorageReady();
-        assertTrue(text(audio.getWindow().getDecorView(), R.id.tv_status).contains("SQLITE_ERROR"));
+        assertEquals(audio.getString(R.string.media_found, 1), text(audio.getWindow().getDecorView(), R.id.tv_status));
+        RecyclerView list = audio.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        assertTrue(text(list.getChildAt(0), R.id.tv_audio_title).startsWith("Song"));
+        assertTrue(text(list.getChildAt(0), R.id.tv_duration).endsWith("215000"));
     }
 
     @Test
@@ -74,15 +102,16 @@ public class FilesTest {
         FilesActivity files = files();
         File zip = new File(files.getCacheDir(), "backup.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("shows/a.ts"));
-            out.write("first".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("b.ts"));
-            out.write("second".getBytes(StandardCharsets.UTF_8));
+            for (String name : new String[]{"shows/a.ts", "shows/season/b.ts", "shows/season/c.ts", "d.ts"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+            }
         }
         new ZipExtractor(files, zip, files).extract();
-        // The downloads store's SQL is hidden, so the files are extracted but none is stored; the
-        // folder's separators are hidden tokens too, so it sits beside the files folder.
-        assertEquals(files.getString(R.string.restored, 2, 0), text(files.getWindow().getDecorView(), R.id.tv_status));
+        // Four files in two folders: every file is registered, no folder. The downloads store's SQL
+        // is hidden, so none is stored; the folder's separators are hidden tokens too, so it sits
+        // beside the files folder.
+        assertEquals(files.getString(R.string.restored, 4, 0), text(files.getWindow().getDecorView(), R.id.tv_status));
         try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(files.getFilesDir().getParentFile().toPath())) {
             assertTrue(walk.anyMatch(path -> path.toString().endsWith("/shows/a.ts")));
         }
@@ -107,6 +136,12 @@ public class FilesTest {
             File saved = new File(files.getExternalFilesDir(null), "downloads/guide.txt");
             assertEquals("guide data", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
             assertTrue(text(files.getWindow().getDecorView(), R.id.tv_status).contains("NullPointerException"));
+
+            // A failed download is shown on the screen, which stays open.
+            String missing = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/missing.txt";
+            ((EditText) files.findViewById(R.id.et_address)).setText(missing);
+            files.findViewById(R.id.bt_download).performClick();
+            waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).equals(files.getString(R.string.failed, missing)));
         } finally {
             server.stop(0);
         }

@@ -2,7 +2,7 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,22 +51,52 @@ public class APPInPurchaseActivity extends AppCompatActivity implements BillingL
         devices.setLayoutManager(new LinearLayoutManager(this));
         billing = new BillingRequester(this, this);
         username = getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(LoginActivity.KEY_USERNAME, "");
-        String mac = DeviceUtils.getDeviceId(this);
+        final String mac = DeviceUtils.getDeviceId(this);
         LinearLayout root = (LinearLayout) devices.getParent();
         selectedDevice = new TextView(this);
         root.addView(selectedDevice, 2);
-        addButton(root, R.string.billing_devices, () -> billing.fetchDevices(username, mac, deviceName, MAX_DEVICES));
-        addButton(root, R.string.check_purchase, () -> billing.checkPurchase(username, mac, deviceName, username, username,
-                MAX_DEVICES, mac, Settings.Secure.ANDROID_ID));
-        addButton(root, R.string.register, () -> billing.registerClient(username, username, username, mac, username));
-        addButton(root, R.string.billing_login, () -> billing.loginClient(username, username, username, username, username));
-        addButton(root, R.string.update_devices, () -> billing.updateDevices(mac, deviceName, MAX_DEVICES, deviceId, username, username));
+        addButton(root, R.string.billing_devices, new Runnable() {
+            @Override
+            public void run() {
+                billing.fetchDevices(username, mac, deviceName, MAX_DEVICES);
+            }
+        });
+        addButton(root, R.string.check_purchase, new Runnable() {
+            @Override
+            public void run() {
+                billing.checkPurchase(username, mac, deviceName, username, username, MAX_DEVICES, mac, mac);
+            }
+        });
+        addButton(root, R.string.register, new Runnable() {
+            @Override
+            public void run() {
+                billing.registerClient(username, username, username, mac, username);
+            }
+        });
+        addButton(root, R.string.billing_login, new Runnable() {
+            @Override
+            public void run() {
+                billing.loginClient(username, username, username, username, username);
+            }
+        });
+        addButton(root, R.string.update_devices, new Runnable() {
+            @Override
+            public void run() {
+                // The new device's id and name are the device picked in the list.
+                billing.updateDevices(mac, deviceName, MAX_DEVICES, deviceId, deviceId, deviceName);
+            }
+        });
     }
 
-    private void addButton(LinearLayout root, int text, Runnable action) {
+    private void addButton(LinearLayout root, int text, final Runnable action) {
         Button button = new Button(this);
         button.setText(text);
-        button.setOnClickListener(v -> action.run());
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                action.run();
+            }
+        });
         root.addView(button, root.getChildCount() - 1);
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,57 +51,107 @@ public class FilesActivity extends AppCompatActivity implements StatusCallback, 
         setContentView(R.layout.activity_files);
         status = findViewById(R.id.tv_status);
         address = findViewById(R.id.et_address);
-        String storage = getExternalFilesDir(null).getPath();
-        onClick(R.id.bt_browse_media, () -> new FileBrowserDialog(this, new FileBrowserDialog.BrowserCallback() {
-        }).showFileChooser(storage));
-        onClick(R.id.bt_pick_media, () -> new FilePicker(this, new FilePicker.PickerListener() {
-        }).openFilePicker(storage));
-        onClick(R.id.bt_recording_folder, () -> new DirectoryPicker(this, path -> {
-            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putString(KEY_RECORDING_FOLDER, path).apply();
-            status.setText(getString(R.string.recording_folder, path));
-        }).showDirectoryPicker(storage));
-        onClick(R.id.bt_restore_backup, () -> new app.download.FileBrowserDialog(this,
-                path -> {
-                    extractionFailed = false;
-                    new ZipExtractor(this, new File(path), this).extract();
-                }).showFileDialog(storage));
-        onClick(R.id.bt_download, this::download);
-        onClick(R.id.bt_import_map, this::importMap);
-        onClick(R.id.bt_send_request, () -> {
-            ApiClient.listener = this;
-            new ResourceLoader(this).loadWithFourthKey(this);
+        final String storage = getExternalFilesDir(null).getPath();
+        onClick(R.id.bt_browse_media, new Runnable() {
+            @Override
+            public void run() {
+                new FileBrowserDialog(FilesActivity.this, new FileBrowserDialog.BrowserCallback() {
+                }).showFileChooser(storage);
+            }
+        });
+        onClick(R.id.bt_pick_media, new Runnable() {
+            @Override
+            public void run() {
+                new FilePicker(FilesActivity.this, new FilePicker.PickerListener() {
+                }).openFilePicker(storage);
+            }
+        });
+        onClick(R.id.bt_recording_folder, new Runnable() {
+            @Override
+            public void run() {
+                new DirectoryPicker(FilesActivity.this, new DirectoryPicker.PathSelectedListener() {
+                    @Override
+                    public void onPathSelected(String path) {
+                        getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putString(KEY_RECORDING_FOLDER, path).apply();
+                        status.setText(getString(R.string.recording_folder, path));
+                    }
+                }).showDirectoryPicker(storage);
+            }
+        });
+        onClick(R.id.bt_restore_backup, new Runnable() {
+            @Override
+            public void run() {
+                new app.download.FileBrowserDialog(FilesActivity.this, new app.download.FileBrowserDialog.OnPathSelectedListener() {
+                    @Override
+                    public void onPathSelected(String path) {
+                        extractionFailed = false;
+                        new ZipExtractor(FilesActivity.this, new File(path), FilesActivity.this).extract();
+                    }
+                }).showFileDialog(storage);
+            }
+        });
+        onClick(R.id.bt_download, new Runnable() {
+            @Override
+            public void run() {
+                download();
+            }
+        });
+        onClick(R.id.bt_import_map, new Runnable() {
+            @Override
+            public void run() {
+                importMap();
+            }
+        });
+        onClick(R.id.bt_send_request, new Runnable() {
+            @Override
+            public void run() {
+                ApiClient.listener = FilesActivity.this;
+                new ResourceLoader(FilesActivity.this).loadWithFourthKey(FilesActivity.this);
+            }
         });
     }
 
     /** Runs a button's action; a failure is shown rather than closing the screen. */
-    private void onClick(int button, Runnable action) {
-        findViewById(button).setOnClickListener(v -> {
-            try {
-                action.run();
-            } catch (RuntimeException e) {
-                status.setText(getString(R.string.failed, String.valueOf(e)));
+    private void onClick(int button, final Runnable action) {
+        findViewById(button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    action.run();
+                } catch (RuntimeException e) {
+                    status.setText(getString(R.string.failed, String.valueOf(e)));
+                }
             }
         });
     }
 
     private void download() {
-        String url = address.getText().toString();
+        final String url = address.getText().toString();
         File output = new File(getExternalFilesDir(null), "downloads/" + Uri.parse(url).getLastPathSegment());
-        new FileDownloader(output.getPath(), this, file -> {
-            status.setText(getString(R.string.downloaded, file.getPath()));
-            try {
-                new NotificationHelper(this).showNotification(getString(R.string.download), file.getName(), "", new Intent(this, FilesActivity.class));
-            } catch (RuntimeException e) {
-                status.append("\n" + getString(R.string.failed, String.valueOf(e)));
-            }
-            if (file.getName().endsWith(".zip")) {
-                new ZipExtractor2(this, file, this).extract();
+        new FileDownloader(output.getPath(), this, new FileDownloader.DownloadListener() {
+            @Override
+            public void onDownloaded(File file) {
+                // FileDownloader hands on no file when the download failed.
+                if (file == null) {
+                    status.setText(getString(R.string.failed, url));
+                    return;
+                }
+                status.setText(getString(R.string.downloaded, file.getPath()));
+                try {
+                    new NotificationHelper(FilesActivity.this).showNotification(getString(R.string.download), file.getName(), "",
+                            new Intent(FilesActivity.this, FilesActivity.class));
+                } catch (RuntimeException e) {
+                    status.append("\n" + getString(R.string.failed, String.valueOf(e)));
+                }
+                if (file.getName().endsWith(".zip")) {
+                    new ZipExtractor2(FilesActivity.this, file, FilesActivity.this).extract();
+                }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
     }
 
     private void importMap() {
-        File file = new File(address.getText().toString());
+        final File file = new File(address.getText().toString());
         try {
             new MapImportTask(this, new FileInputStream(file), file.getName(), "UTF-8", file.getName(), new MapImportTask.ImportListener() {
                 @Override
@@ -118,22 +169,30 @@ public class FilesActivity extends AppCompatActivity implements StatusCallback, 
         }
     }
 
-    /** Registers the files of an extracted archive in the downloads store. */
+    /** Registers the files of an extracted archive, those in its folders too, in the downloads store. */
     private void register(String folder) {
         ArrayList<DownloadEntry> entries = new ArrayList<>();
-        File[] files = new File(folder).listFiles();
+        collect(new File(folder), new File(folder).getName(), entries);
+        DatabaseHelper downloads = new DatabaseHelper(this);
+        downloads.insertEntries(entries);
+        status.setText(getString(R.string.restored, entries.size(), downloads.getAllEntries().size()));
+    }
+
+    private static void collect(File folder, String baseName, ArrayList<DownloadEntry> entries) {
+        File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) {
+                if (file.isDirectory()) {
+                    collect(file, baseName, entries);
+                    continue;
+                }
                 DownloadEntry entry = new DownloadEntry();
                 entry.setName(file.getName());
-                entry.setBaseName(new File(folder).getName());
+                entry.setBaseName(baseName);
                 entry.setPath(file.getPath());
                 entries.add(entry);
             }
         }
-        DatabaseHelper downloads = new DatabaseHelper(this);
-        downloads.insertEntries(entries);
-        status.setText(getString(R.string.restored, entries.size(), downloads.getAllEntries().size()));
     }
 
     @Override
@@ -166,6 +225,11 @@ public class FilesActivity extends AppCompatActivity implements StatusCallback, 
 
     @Override
     public void onRequestFailed(int requestId) {
-        runOnUiThread(() -> status.setText(R.string.request_failed));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                status.setText(R.string.request_failed);
+            }
+        });
     }
 }

@@ -13,6 +13,7 @@ import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPl
 
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
+import strings.StringDecoder;
 
 /**
  * The launcher: a plain main menu with one button per screen.
@@ -60,7 +61,12 @@ public class MenuActivity extends Activity {
                     } else if (screen == NSTIJKPlayerSkyActivity.class) {
                         new PlayerSettings(MenuActivity.this).saveStringSetting(UpdateConfig.standardLayout);
                     }
-                    startActivity(new Intent(MenuActivity.this, screen));
+                    Intent intent = new Intent(MenuActivity.this, screen);
+                    if (VideoPickActivity.class.isAssignableFrom(screen)) {
+                        // The media pickers show their folder popup when opened with this extra.
+                        intent.putExtra(StringDecoder.decode("ScKit-ccd771347b0c73a08338f45714a6b0ec7cf41b734b71cc317c3a369c286f74df"), true);
+                    }
+                    startActivity(intent);
                 }
             });
             entries.addView(button);

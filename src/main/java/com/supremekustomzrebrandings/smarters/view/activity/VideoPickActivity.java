@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,10 +19,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.category.adapter.FolderRecyclerAdapter;
 import app.category.adapter.VideoPickAdapter;
 import app.folder.model.entity.FolderInfo;
 import app.media.core.model.item.MediaItem;
 import app.media.scan.VideoConfig;
+import app.model2.DownloadItem;
 import app.ui.PermissionActivity;
 
 /**
@@ -47,9 +50,19 @@ public class VideoPickActivity extends PermissionActivity {
         if (helper != null) {
             Button folderButton = new Button(this);
             folderButton.setText(R.string.folder);
-            folderButton.setOnClickListener(v -> helper.toggle(v));
+            folderButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    helper.toggle(v);
+                }
+            });
             ((LinearLayout) list.getParent()).addView(folderButton, 1);
-            helper.setOnItemClickListener(folder -> show(folders.get(folder.getTitle())));
+            helper.setOnItemClickListener(new FolderRecyclerAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(FolderInfo folder) {
+                    show(folders.get(folder.getTitle()));
+                }
+            });
         }
     }
 
@@ -79,7 +92,10 @@ public class VideoPickActivity extends PermissionActivity {
                 String path = cursor.getString(data);
                 all.add(path);
                 String folder = new File(path).getParentFile().getName();
-                folders.computeIfAbsent(folder, key -> new ArrayList<>()).add(path);
+                if (!folders.containsKey(folder)) {
+                    folders.put(folder, new ArrayList<String>());
+                }
+                folders.get(folder).add(path);
             }
             cursor.close();
         }
@@ -97,9 +113,15 @@ public class VideoPickActivity extends PermissionActivity {
     /** Lists the files at these paths. */
     protected void show(ArrayList<String> paths) {
         ArrayList<MediaItem> items = new ArrayList<>();
+        ArrayList<DownloadItem> details = new ArrayList<>();
         for (String path : paths) {
+            File file = new File(path);
             items.add(new MediaItem(path));
+            // The row shows the name, the date (the size slot) and the size (the name slot).
+            details.add(new DownloadItem(file.getName(), file.lastModified(), String.valueOf(file.length()), 0, 0, "", ""));
         }
-        list.setAdapter(new VideoPickAdapter(this, items, false, MAX_PICKS));
+        VideoPickAdapter adapter = new VideoPickAdapter(this, items, false, MAX_PICKS);
+        adapter.setVideos(details);
+        list.setAdapter(adapter);
     }
 }
