@@ -1,6 +1,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,16 +28,32 @@ public final class StandInServers {
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/3/", MetadataService::handle);
-            server.createContext("/activation/", ActivationServer::handle);
-            server.createContext(BillingScript.PATH, BillingScript::handle);
+            server.createContext("/3/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    MetadataService.handle(exchange);
+                }
+            });
+            server.createContext("/activation/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    ActivationServer.handle(exchange);
+                }
+            });
+            server.createContext(BillingScript.PATH, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    BillingScript.handle(exchange);
+                }
+            });
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     static String body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
+        InputStream in = exchange.getRequestBody();
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
@@ -44,6 +61,8 @@ public final class StandInServers {
                 out.write(buffer, 0, read);
             }
             return out.toString(StandardCharsets.UTF_8.name());
+        } finally {
+            in.close();
         }
     }
 
@@ -51,8 +70,11 @@ public final class StandInServers {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+        OutputStream out = exchange.getResponseBody();
+        try {
             out.write(bytes);
+        } finally {
+            out.close();
         }
     }
 }

@@ -86,9 +86,9 @@ public class StreamLoader {
                         };
                         @Override
                         public void onFailure(Call<List<LiveStreamCategoriesCallback>> call, Throwable EXP) {
-                            // Failures of this request are reported through
-                            // onCategoriesError.
-                            view.onCategoriesError(Array.get(liveCategoriesError, 0).toString());
+                            // Failures of this request are reported through onVodError, so a
+                            // listener must handle that method to see them.
+                            view.onVodError(Array.get(liveCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -102,7 +102,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onLiveCategories(response.body());
                             } else if (response.body() == null) {
-                                view.onCategoriesError(Array.get(liveCategoriesError, 0).toString());
+                                view.onVodError(Array.get(liveCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -123,8 +123,8 @@ public class StreamLoader {
                         @Override
                         public void onFailure(Call<List<LiveStreamsCallback>> call, Throwable EXP) {
                             // Failures of the live streams request are reported through
-                            // onLiveError.
-                            view.onLiveError(Array.get(liveStreamsError, 0).toString());
+                            // onSeriesError.
+                            view.onSeriesError(Array.get(liveStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -138,7 +138,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onLiveStreams(response.body());
                             } else if (response.body() == null) {
-                                view.onLiveError(Array.get(liveStreamsError, 0).toString());
+                                view.onSeriesError(Array.get(liveStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -159,8 +159,8 @@ public class StreamLoader {
                         @Override
                         public void onFailure(Call<List<GetSeriesStreamCallback>> call, Throwable EXP) {
                             // Failures of the series streams request are reported through
-                            // onSeriesError.
-                            view.onSeriesError(Array.get(seriesStreamsError, 0).toString());
+                            // onLiveError.
+                            view.onLiveError(Array.get(seriesStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -171,7 +171,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onSeriesStreams(response.body());
                             } else if (response.body() == null) {
-                                view.onSeriesError(Array.get(seriesStreamsError, 0).toString());
+                                view.onLiveError(Array.get(seriesStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -192,8 +192,8 @@ public class StreamLoader {
                         @Override
                         public void onFailure(Call<List<GetSeriesStreamCategoriesCallback>> call, Throwable EXP) {
                             // Failures of the series categories request are reported through
-                            // onStreamError.
-                            view.onStreamError(Array.get(seriesCategoriesError, 0).toString());
+                            // onCategoriesError.
+                            view.onCategoriesError(Array.get(seriesCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -204,7 +204,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onSeriesCategories(response.body());
                             } else if (response.body() == null) {
-                                view.onStreamError(Array.get(seriesCategoriesError, 0).toString());
+                                view.onCategoriesError(Array.get(seriesCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -225,8 +225,8 @@ public class StreamLoader {
                         @Override
                         public void onFailure(Call<List<VodCategoriesCallback>> call, Throwable EXP) {
                             // Failures of the VOD categories request are reported through
-                            // onGenreError.
-                            view.onGenreError(Array.get(vodCategoriesError, 0).toString());
+                            // onStreamError.
+                            view.onStreamError(Array.get(vodCategoriesError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -237,7 +237,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onVodCategories(response.body());
                             } else if (response.body() == null) {
-                                view.onGenreError(Array.get(vodCategoriesError, 0).toString());
+                                view.onStreamError(Array.get(vodCategoriesError, 0).toString());
                                 view.hideLoading();
 
                             }
@@ -258,8 +258,8 @@ public class StreamLoader {
                         @Override
                         public void onFailure(Call<List<VodStreamsCallback>> call, Throwable EXP) {
                             // Failures of the VOD streams request are reported through
-                            // onVodError.
-                            view.onVodError(Array.get(vodStreamsError, 0).toString());
+                            // onGenreError.
+                            view.onGenreError(Array.get(vodStreamsError, 0).toString());
                             view.hideLoading();
                         }
 
@@ -270,7 +270,7 @@ public class StreamLoader {
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onVodStreams(response.body());
                             } else if (response.body() == null) {
-                                view.onVodError(Array.get(vodStreamsError, 0).toString());
+                                view.onGenreError(Array.get(vodStreamsError, 0).toString());
                                 view.hideLoading();
 
                             }

@@ -142,13 +142,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** Reads (key, name) rows into categories and closes the cursor. */
     private static ArrayList<KeyValue> readCategories(Cursor cursor) {
         ArrayList<KeyValue> list = new ArrayList<>();
-        try (cursor) {
+        try {
             while (cursor.moveToNext()) {
                 KeyValue keyValue = new KeyValue();
                 keyValue.setKey(cursor.getString(0));
                 keyValue.setValue(cursor.getString(1));
                 list.add(keyValue);
             }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -198,11 +200,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ContentItem> getEntries(String label) {
         ArrayList<ContentItem> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_ITEMS, ITEM_COLUMNS, "label = ?", new String[]{label},
-                null, null, "id")) {
+        Cursor cursor = getReadableDatabase().query(TABLE_ITEMS, ITEM_COLUMNS, "label = ?", new String[]{label},
+                null, null, "id");
+        try {
             while (cursor.moveToNext()) {
                 list.add(readItem(cursor));
             }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -210,14 +215,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** The user's favourite marks of a stream. */
     public ArrayList<TrackInfo> loadEntries(String streamId, int userId) {
         ArrayList<TrackInfo> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_FAVOURITES, new String[]{"name", "number"},
-                "stream_id = ? AND user_id = ?", new String[]{streamId, String.valueOf(userId)}, null, null, null)) {
+        Cursor cursor = getReadableDatabase().query(TABLE_FAVOURITES, new String[]{"name", "number"},
+                "stream_id = ? AND user_id = ?", new String[]{streamId, String.valueOf(userId)}, null, null, null);
+        try {
             while (cursor.moveToNext()) {
                 TrackInfo info = new TrackInfo();
                 info.setName(cursor.getString(0));
                 info.setNumber(cursor.getInt(1));
                 list.add(info);
             }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -225,11 +233,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** The stored playlist entries, each with its EPG feed address. */
     public ArrayList<PlaylistItem> getAllEntries() {
         ArrayList<PlaylistItem> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_PLAYLISTS, new String[]{"epg_url", "id"}, null, null,
-                null, null, "id")) {
+        Cursor cursor = getReadableDatabase().query(TABLE_PLAYLISTS, new String[]{"epg_url", "id"}, null, null,
+                null, null, "id");
+        try {
             while (cursor.moveToNext()) {
                 list.add(new PlaylistItem(cursor.getString(0), cursor.getInt(1)));
             }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -237,9 +248,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** The stored programmes of a channel, in the order they were stored. */
     public ArrayList<XMLTVProgrammePojo> getProgrammes(String channelId) {
         ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_PROGRAMMES,
+        Cursor cursor = getReadableDatabase().query(TABLE_PROGRAMMES,
                 new String[]{"title", "description", "start", "stop", "reference"}, "channel_id = ?",
-                new String[]{channelId}, null, null, "rowid")) {
+                new String[]{channelId}, null, null, "rowid");
+        try {
             while (cursor.moveToNext()) {
                 XMLTVProgrammePojo programme = new XMLTVProgrammePojo();
                 programme.setChannelId(channelId);
@@ -250,6 +262,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 programme.setReference(cursor.getString(4));
                 list.add(programme);
             }
+        } finally {
+            cursor.close();
         }
         return list;
     }

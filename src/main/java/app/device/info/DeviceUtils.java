@@ -15,6 +15,7 @@ import com.supremekustomzrebrandings.smarters.view.activity.LivePlayerActivity;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyActivity;
 import com.supremekustomzrebrandings.smarters.view.ijkplayer.activities.NSTIJKPlayerSkyTvActivity;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -62,10 +63,15 @@ public class DeviceUtils {
                 .followSslRedirects(false)
                 .build();
         // Answers are handed to the main thread, where the screens that receive them live.
-        Handler main = new Handler(Looper.getMainLooper());
+        final Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .callbackExecutor(main::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -155,7 +155,10 @@ public class ContentTest {
     @Test
     public void episodeHistoryStaysEmptyBecauseItsTableIsHiddenSql() {
         SeriesAllDataSingleActivity series = Robolectric.buildActivity(SeriesAllDataSingleActivity.class).setup().get();
-        series.loadCategory("key", "Drama");
+        RecyclerView categories = series.findViewById(R.id.rv_categories);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 400, 800);
+        categories.getChildAt(0).findViewById(R.id.rl_sidebar).performClick();
         assertTrue(texts(series.findViewById(R.id.ll_extra)).contains(series.getString(R.string.watched_episodes, 0)));
         new EpisodeStore(series).storeEpisode(series, new com.supremekustomzrebrandings.smarters.model.callback.GetEpisdoeDetailsCallback());
         assertEquals(0, new EpisodeStore(series).lookupEpisode("key"));

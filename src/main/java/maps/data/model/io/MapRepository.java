@@ -37,18 +37,24 @@ public class MapRepository {
     }
 
     public void save(Context context, MapDocument document) throws IOException {
-        try (Writer out = new FileWriter(new File(folder(context), document.name))) {
+        Writer out = new FileWriter(new File(folder(context), document.name));
+        try {
             for (String line : document.lines) {
                 out.write(line + "\n");
             }
+        } finally {
+            out.close();
         }
     }
 
     public void persist(Context context) throws IOException {
-        try (Writer out = new FileWriter(new File(folder(context), "index"))) {
+        Writer out = new FileWriter(new File(folder(context), "index"));
+        try {
             for (MapDocument document : documents) {
                 out.write(document.name + "\n");
             }
+        } finally {
+            out.close();
         }
     }
 }

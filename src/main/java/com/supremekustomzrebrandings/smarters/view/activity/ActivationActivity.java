@@ -1,6 +1,7 @@
 package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,11 +24,16 @@ public class ActivationActivity extends AppCompatActivity implements ActivationL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
-        EditText code = findViewById(R.id.et_activation_code);
+        final EditText code = findViewById(R.id.et_activation_code);
         status = findViewById(R.id.tv_status);
         InputGuard.applyNoWhitespaceFilter(code);
-        ActivationHelper helper = new ActivationHelper(this, this);
-        findViewById(R.id.bt_activate).setOnClickListener(v -> helper.activate(code.getText().toString()));
+        final ActivationHelper helper = new ActivationHelper(this, this);
+        findViewById(R.id.bt_activate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper.activate(code.getText().toString());
+            }
+        });
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,17 +55,28 @@ public class LoginActivity extends AppCompatActivity implements LoginListener {
         InputGuard.applyNoWhitespaceFilter(password);
         accounts = new DatabaseHelper2(this);
         controller = new LoginController(this, this);
-        findViewById(R.id.bt_login).setOnClickListener(v -> {
-            if (storeServer()) {
-                controller.login(username.getText().toString(), password.getText().toString());
+        findViewById(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (storeServer()) {
+                    controller.login(username.getText().toString(), password.getText().toString());
+                }
             }
         });
-        findViewById(R.id.bt_login_saved).setOnClickListener(v -> {
-            if (storeServer()) {
-                controller.loginWithList(username.getText().toString(), password.getText().toString(), savedNames());
+        findViewById(R.id.bt_login_saved).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (storeServer()) {
+                    controller.loginWithList(username.getText().toString(), password.getText().toString(), savedNames());
+                }
             }
         });
-        findViewById(R.id.bt_delete_saved).setOnClickListener(v -> deleteSavedAccount());
+        findViewById(R.id.bt_delete_saved).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteSavedAccount();
+            }
+        });
         showSavedAccounts();
     }
 

@@ -27,13 +27,18 @@ public class ParentalControlActivity extends AppCompatActivity {
         int tabs = sourceType.equals(PanelContentActivity.SOURCE_PLAYLIST) ? 2 : 5;
         ParentalControlPagerAdapter adapter = new ParentalControlPagerAdapter(getSupportFragmentManager(), tabs, this,
                 new ArrayList<>(), sourceType);
-        ViewPager pager = findViewById(R.id.vp_pages);
+        final ViewPager pager = findViewById(R.id.vp_pages);
         pager.setAdapter(adapter);
         LinearLayout tabRow = new LinearLayout(this);
         for (int i = 0; i < tabs; i++) {
-            int page = i;
+            final int page = i;
             android.view.View tab = adapter.getTabView(i);
-            tab.setOnClickListener(v -> pager.setCurrentItem(page));
+            tab.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    pager.setCurrentItem(page);
+                }
+            });
             tabRow.addView(tab);
         }
         ((LinearLayout) pager.getParent()).addView(tabRow, 1);

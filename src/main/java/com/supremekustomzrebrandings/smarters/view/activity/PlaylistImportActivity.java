@@ -1,6 +1,7 @@
 package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,7 +10,6 @@ import com.supremekustomzrebrandings.smarters.R;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import app.content.parser.StreamParser;
 import app.database.DatabaseHelper;
@@ -28,19 +28,24 @@ public class PlaylistImportActivity extends AppCompatActivity implements FileBro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_import);
         status = findViewById(R.id.tv_status);
-        findViewById(R.id.bt_choose_file).setOnClickListener(v -> {
-            try {
-                new FileBrowserDialog2(this, this).showFileDialog(getExternalFilesDir(null).getPath());
-            } catch (RuntimeException e) {
-                status.setText(getString(R.string.failed, String.valueOf(e)));
+        findViewById(R.id.bt_choose_file).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    new FileBrowserDialog2(PlaylistImportActivity.this, PlaylistImportActivity.this)
+                            .showFileDialog(getExternalFilesDir(null).getPath());
+                } catch (RuntimeException e) {
+                    status.setText(getString(R.string.failed, String.valueOf(e)));
+                }
             }
         });
     }
 
     @Override
     public void onPathSelected(String path) {
-        try (InputStream input = new FileInputStream(path)) {
-            new StreamParser().parseStream(input, this);
+        try {
+            // parseStream closes the stream once it has read it.
+            new StreamParser().parseStream(new FileInputStream(path), this);
         } catch (IOException e) {
             status.setText(e.getMessage());
             return;

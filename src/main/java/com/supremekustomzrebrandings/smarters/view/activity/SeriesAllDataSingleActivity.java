@@ -1,6 +1,7 @@
 package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -45,7 +46,7 @@ public class SeriesAllDataSingleActivity extends PanelContentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         metadata = new TvDataLoader(this, this);
-        SessionLoader sessions = new SessionLoader(this, this);
+        final SessionLoader sessions = new SessionLoader(this, this);
         episodes = new EpisodeStore(this);
 
         EditText listSearch = addField(R.string.search_categories);
@@ -76,15 +77,28 @@ public class SeriesAllDataSingleActivity extends PanelContentActivity implements
             }
         });
 
-        EditText query = addField(R.string.show_query);
-        addButton(R.string.search_show_info, v -> {
-            info.setText("");
-            metadata.searchTvShows(query.getText().toString());
+        final EditText query = addField(R.string.show_query);
+        addButton(R.string.search_show_info, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                info.setText("");
+                metadata.searchTvShows(query.getText().toString());
+            }
         });
-        addButton(R.string.series_info, v -> sessions.loadSession(username, password, query.getText().toString()));
+        addButton(R.string.series_info, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sessions.loadSession(username, password, query.getText().toString());
+            }
+        });
         info = addText();
         history = addText();
-        addButton(R.string.resume_episode, v -> episodes.resumeSavedEpisode());
+        addButton(R.string.resume_episode, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                episodes.resumeSavedEpisode();
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.supremekustomzrebrandings.smarters.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,14 +40,29 @@ public class ServicesActivity extends AppCompatActivity implements InvoiceView, 
         services = findViewById(R.id.rv_list);
         services.setLayoutManager(new LinearLayoutManager(this));
         String token = getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(LoginActivity.KEY_PASSWORD, "");
-        InvoiceLoader serviceLoader = new InvoiceLoader(this, this, token);
-        DetailLoader invoiceLoader = new DetailLoader(this, this, token);
+        final InvoiceLoader serviceLoader = new InvoiceLoader(this, this, token);
+        final DetailLoader invoiceLoader = new DetailLoader(this, this, token);
         LinearLayout root = (LinearLayout) services.getParent();
         Button invoices = new Button(this);
         invoices.setText(R.string.invoices);
-        invoices.setOnClickListener(v -> request(invoiceLoader::loadDetails));
+        invoices.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                request(new Runnable() {
+                    @Override
+                    public void run() {
+                        invoiceLoader.loadDetails();
+                    }
+                });
+            }
+        });
         root.addView(invoices, 2);
-        request(serviceLoader::loadInvoices);
+        request(new Runnable() {
+            @Override
+            public void run() {
+                serviceLoader.loadInvoices();
+            }
+        });
     }
 
     /** Runs a client-area request; a client that can't be built is shown as the error. */

@@ -26,26 +26,29 @@ public class ParentalControlSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         LinearLayout view = new LinearLayout(context);
         view.setOrientation(LinearLayout.VERTICAL);
-        EditText current = new EditText(context);
+        final EditText current = new EditText(context);
         current.setHint(R.string.current_password);
         current.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        EditText next = new EditText(context);
+        final EditText next = new EditText(context);
         next.setHint(R.string.new_password);
         next.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         Button save = new Button(context);
         save.setText(R.string.update_password_heading);
-        TextView status = new TextView(context);
-        save.setOnClickListener(v -> {
-            if (!current.getText().toString().equals(prefs.getString(KEY_PASSWORD, ""))) {
-                status.setText(R.string.wrong_password);
-            } else if (next.getText().length() == 0) {
-                status.setText(R.string.new_password);
-            } else {
-                prefs.edit().putString(KEY_PASSWORD, next.getText().toString()).apply();
-                status.setText(R.string.password_updated);
+        final TextView status = new TextView(context);
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!current.getText().toString().equals(prefs.getString(KEY_PASSWORD, ""))) {
+                    status.setText(R.string.wrong_password);
+                } else if (next.getText().length() == 0) {
+                    status.setText(R.string.new_password);
+                } else {
+                    prefs.edit().putString(KEY_PASSWORD, next.getText().toString()).apply();
+                    status.setText(R.string.password_updated);
+                }
             }
         });
         view.addView(current);
