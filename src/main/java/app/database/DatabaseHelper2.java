@@ -113,8 +113,8 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery(query, null);
             if (cursor != null && cursor.moveToFirst()) {
                 result = cursor.getInt(cursor.getColumnIndex(Array.get(stringTable, 22).toString()));
-                cursor.close();
             }
+            cursor.close();
         } catch (SQLiteException sQLiteException) {
         }
         return result;

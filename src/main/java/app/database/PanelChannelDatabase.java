@@ -192,7 +192,7 @@ public class PanelChannelDatabase extends SQLiteOpenHelper {
             } else {
                 contentValues.put(Array.get(lookupStrings, 50).toString(), "");
             }
-            if (panelAvailableChannelsPojo.getLiveFlag() != null) {
+            if (panelAvailableChannelsPojo.getSeriesNumber() != null) {
                 contentValues.put(Array.get(lookupStrings, 50).toString(), String.valueOf(panelAvailableChannelsPojo.getSeriesNumber()));
             } else {
                 contentValues.put(Array.get(lookupStrings, 50).toString(), "");
@@ -560,8 +560,7 @@ public class PanelChannelDatabase extends SQLiteOpenHelper {
         String query = (((((Array.get(lookupStrings, 61).toString() + value) + Array.get(lookupStrings, 10).toString()) + Array.get(lookupStrings, 11).toString()) + Array.get(lookupStrings, 9).toString()) + userId) + Array.get(lookupStrings, 32).toString();
         try {
             Cursor rawQuery = getReadableDatabase().rawQuery(query, null);
-            rawQuery.moveToFirst();
-            int status = rawQuery.getInt(0);
+            int status = rawQuery.moveToFirst() ? rawQuery.getInt(0) : 0;
             rawQuery.close();
             return status;
         } catch (SQLiteException e) {

@@ -103,7 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     recordInfo.setSecondaryInfo(rawQuery.getString(3));
                     recordInfo.setDetails(rawQuery.getString(4));
                     recordInfo.setExtra(rawQuery.getString(5));
-                    recordInfo.setLabel(rawQuery.getColumnName(6));
+                    recordInfo.setLabel(rawQuery.getString(6));
                     recordInfo.setSource(Array.get(DatabaseHelper.strings, 12).toString());
                     list.add(recordInfo);
                 } while (rawQuery.moveToNext());
@@ -128,7 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     recordInfo.setSecondaryInfo(rawQuery.getString(3));
                     recordInfo.setDetails(rawQuery.getString(4));
                     recordInfo.setExtra(rawQuery.getString(5));
-                    recordInfo.setLabel(rawQuery.getColumnName(6));
+                    recordInfo.setLabel(rawQuery.getString(6));
                     recordInfo.setSource(Array.get(DatabaseHelper.strings, 14).toString());
                     list.add(recordInfo);
                 } while (rawQuery.moveToNext());
@@ -265,6 +265,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
             }
             else if (Build.VERSION.SDK_INT >= 23) {
                 file5 = new File(this.context.getFilesDir() + string2 + string3);
+                // The files were just copied into file5 itself: only the sub-folders they came from go
+                for (final File folder : listFiles) {
+                    if (folder.isDirectory()) {
+                        this.deleteRecursively(folder);
+                    }
+                }
+                return;
             }
             else if (Build.VERSION.SDK_INT >= 19) {
                 file5 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), string3);
