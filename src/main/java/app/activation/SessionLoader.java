@@ -62,10 +62,13 @@ public class SessionLoader {
 
                         @Override
                         public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                            // Only a non-null body is forwarded. A response without a body calls
-                            // nothing on the presenter, not even hideLoading.
+                            // Only a non-null body is forwarded. A response without a body clears
+                            // the loading and reports the failure with the response's message.
                             if (response.body() != null) {
                                 SessionLoader.getPresenter(SessionLoader.this).onSessionLoaded(response.body());
+                            } else {
+                                SessionLoader.getPresenter(SessionLoader.this).hideLoading();
+                                SessionLoader.getPresenter(SessionLoader.this).onSessionFailed(response.message());
                             }
                         }
                     });

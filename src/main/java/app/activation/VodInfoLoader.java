@@ -2,6 +2,7 @@ package app.activation;
 
 import android.content.Context;
 
+import com.supremekustomzrebrandings.smarters.R;
 import com.supremekustomzrebrandings.smarters.model.callback.VodInfoCallback;
 
 import app.network.api.SmartersApi;
@@ -78,6 +79,9 @@ public class VodInfoLoader {
                     }
                 }
             });
+        } else {
+            view.hideLoading();
+            view.onVodInfoError(context.getResources().getString(R.string.url_not_working));
         }
     }
 

@@ -52,7 +52,7 @@ public class ApiClient {
             valc.connectTimeout(30, TimeUnit.SECONDS);
             valc.readTimeout(30, TimeUnit.SECONDS);
             valc.followRedirects(true);
-            valc.build();
+            client = valc.build();
             Request request = null;
             // These checks are separate ifs, not else-ifs, so any later branch that also matched
             // would overwrite request.

@@ -48,11 +48,11 @@ public class NotificationHelper {
     }
 
     /**
-     * Starts as true and becomes false only when this package is found. It stays true when no
+     * Starts as false and becomes true only when this package is found. It stays false when no
      * process or top task matches.
      */
     public static boolean isAppInForeground(Context context) {
-        boolean isInForeground = true;
+        boolean isInForeground = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Array.get(decodedStrings, 0).toString());
 
         // API level 21 and above read the running processes. Lower levels read only the single top
@@ -62,7 +62,7 @@ public class NotificationHelper {
             for (ActivityManager.RunningAppProcessInfo task : tasks) { if (task.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) { // app is on screen
                     // Every package listed for a foreground process is compared, so a process
                     // shared with other packages still matches.
-                    for (String activeProcess : task.pkgList) { if (activeProcess.equals(context.getPackageName())) { isInForeground = false; }
+                    for (String activeProcess : task.pkgList) { if (activeProcess.equals(context.getPackageName())) { isInForeground = true; }
                     }
                 }
             }
@@ -71,7 +71,7 @@ public class NotificationHelper {
             // IndexOutOfBoundsException.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             String componentInfo = taskInfo.get(0).topActivity.getPackageName();
-            if (componentInfo.equals(context.getPackageName())) {isInForeground = false;}
+            if (componentInfo.equals(context.getPackageName())) {isInForeground = true;}
         }
         return isInForeground;
     }
@@ -88,7 +88,10 @@ public class NotificationHelper {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
+            return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -108,8 +111,9 @@ public class NotificationHelper {
     }
 
     /**
-     * bitmap, notificationBuilder, icon and channel are accepted but never read. The small icon is
-     * always the launcher icon and the channel id always comes from the decoded table.
+     * bitmap becomes the large icon; notificationBuilder, icon and channel are accepted but never
+     * read. The small icon is always the launcher icon and the channel id always comes from the
+     * decoded table.
      */
     public final void showNotificationWithBitmap(Bitmap bitmap, NotificationCompat.Builder notificationBuilder, int icon, String title, String message, String channel, PendingIntent intent, Uri sound) {
         Notification notification = null;
@@ -131,6 +135,7 @@ public class NotificationHelper {
                     .setSound(sound)
                     .setContentIntent(intent)
                     .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(bitmap)
                     .setChannelId(NOTIFICATION_CHANNEL_ID).build();
             // Creating a channel whose id already exists keeps the importance the user set, so
             // repeating this on every post is allowed.
@@ -146,7 +151,8 @@ public class NotificationHelper {
                     .setSound(sound)
                     .setStyle(bigTextStyle)
                     .setContentIntent(intent)
-                    .setSmallIcon(R.mipmap.ic_launcher);
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(bitmap);
 
             notification = compatBuilder.build();
 
@@ -175,7 +181,7 @@ public class NotificationHelper {
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         Uri alarmSound = Uri.parse(Array.get(decodedStrings, 1).toString() + context.getPackageName() + Array.get(decodedStrings, 2).toString());
         if(!TextUtils.isEmpty(url)){
-        // an image address that is not a valid web address shows nothing
+        // an image address that is not a valid web address gets the text-only post
         if (url != null && url.length() > 4 && Patterns.WEB_URL.matcher(url).matches()) {
             // The download runs on the calling thread, so a slow server delays the post.
             Bitmap remote_picture = downloadBitmap(url);
@@ -185,6 +191,8 @@ public class NotificationHelper {
                 // Falls back to a text-only post when the download or decode returned null.
                 showSimpleNotification(notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);
             }
+        } else {
+            showSimpleNotification(notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);
         }
         }else {
             showSimpleNotification(notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);

@@ -114,6 +114,8 @@ public class XmlTvParser extends DefaultHandler {
             }
             if (url != null && !url.isEmpty() && !url.equalsIgnoreCase("")) {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                // The handler matches elements and attributes by their local names
+                factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();
 
                 XMLReader xmlreader = parser.getXMLReader();
@@ -132,9 +134,11 @@ public class XmlTvParser extends DefaultHandler {
                 // The parser uses this encoding for the byte stream instead of detecting one.
                 is.setEncoding((Array.get(xmlStrings, 6)).toString());
 
-                xmlreader.parse(is);
-
-                inputStream.close();
+                try {
+                    xmlreader.parse(is);
+                } finally {
+                    inputStream.close();
+                }
             }
 
 

@@ -129,7 +129,7 @@ public class CastMediaLoader {
 
         // Wrap in a MediaInfo
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(streamUrl);
-        mediaInfoBuilder.setStreamType(1);
+        mediaInfoBuilder.setStreamType(streamType);
         mediaInfoBuilder.setContentType(contentType);
         mediaInfoBuilder.setMetadata(metadata);
         mediaInfoBuilder.setCustomData(jsonObj);
@@ -164,7 +164,13 @@ public class CastMediaLoader {
                     e.printStackTrace();
                     DeviceUtils.stopLoading();
                     Log.e(Array.get(showControlsRequestKeys, 2).toString(), Array.get(showControlsRequestKeys, 3).toString());
-                    Toast.makeText(context, Array.get(showControlsRequestKeys, 4).toString(), Toast.LENGTH_SHORT).show();
+                    // The toast is shown on the handler's thread: this callback runs on a worker.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, Array.get(showControlsRequestKeys, 4).toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 } catch (Exception ignored) {
 
@@ -181,6 +187,8 @@ public class CastMediaLoader {
                 // The address sent to the receiver comes from the response, not from streamUrl.
                 // mediaUrl is only logged.
                 String mediaUrl = "" + response.request().url().toString();
+                // Only the address is used: the stream's body is not read.
+                response.close();
                 Log.e(Array.get(showControlsRequestKeys, 0).toString(), mediaUrl);
                 MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(response.request().url().toString());
                 mediaInfoBuilder.setStreamType(1);
@@ -271,7 +279,12 @@ public class CastMediaLoader {
                 try {
                     e.printStackTrace();
                     Log.e(Array.get(playRequestKeys, 2).toString(), Array.get(playRequestKeys, 3).toString());
-                    Toast.makeText(context, Array.get(playRequestKeys, 4).toString(), Toast.LENGTH_SHORT).show();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, Array.get(playRequestKeys, 4).toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 } catch (Exception ignored) {
 
@@ -283,6 +296,8 @@ public class CastMediaLoader {
             public void onResponse(@NotNull okhttp3.Call call, @NotNull Response response) {
 
                 String mediaUrl = "" + response.request().url().toString();
+                // Only the address is used: the stream's body is not read.
+                response.close();
                 Log.e(Array.get(playRequestKeys, 0).toString(), mediaUrl);
                 MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(response.request().url().toString());
                 mediaInfoBuilder.setStreamType(1);

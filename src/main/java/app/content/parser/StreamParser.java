@@ -73,7 +73,7 @@ public class StreamParser {
     /**
      * Reads the whole stream into one string and puts tokens[0] after every line, including the
      * last one. Lines "a" and "b" become "a" + t0 + "b" + t0. Any exception discards what was read
-     * so far and returns "", never a partial result.
+     * so far and returns null, never a partial result.
      */
     public String readAll(InputStream input) {
 
@@ -94,7 +94,7 @@ public class StreamParser {
             // the catch block skips this call.
             input.close();
         } catch (Exception e) {
-            return "";
+            return null;
         }
 
         return output.toString();
@@ -145,8 +145,9 @@ public class StreamParser {
 
     /**
      * Parses the whole stream into labelled records and, when context is not null, rewrites the
-     * stored data from them. The method always returns true, including when the stream could not
-     * be read or no record survived. Without a Context it only parses and discards the result.
+     * stored data from them. The method returns false, leaving the stored data as it was, when the
+     * stream could not be read, and true otherwise, including when no record survived. Without a
+     * Context it only parses and discards the result.
      */
     public boolean parseStream(InputStream input, Context context) {
 
@@ -176,9 +177,11 @@ public class StreamParser {
         Map<String, DetailInfo> entries14 = new HashMap<String, DetailInfo>();
         Map<String, DetailInfo> entries15 = new HashMap<String, DetailInfo>();
 
-        // If reading fails, content is "". Splitting "" gives one empty chunk, which the loop
-        // skips, so nothing is parsed.
+        // If reading fails, nothing is parsed and the stored data stays.
         String content = readAll(input);
+        if (content == null) {
+            return false;
+        }
 
         Log.e(Array.get(tokens,4).toString(), Array.get(tokens,5).toString());
 
@@ -1761,26 +1764,25 @@ public class StreamParser {
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,40).toString());
 
-            // each list is saved only while the previous ones were non-empty and saved
-            if (defaultItems1.size() > 0) {
-                // defaultItems1 is saved whenever it is non-empty. Each later list is saved only
-                // after the one before it was non-empty and saved successfully. For example, an
-                // empty defaultItems3 stops the chain, so defaultItems4 to 15 are not saved. The
-                // result of the final save is not checked.
-                if (store.saveItems(defaultItems1, defaultLabel)
-                        && defaultItems2.size() > 0 && store.saveItems(defaultItems2, defaultLabel)
-                        && defaultItems3.size() > 0 && store.saveItems(defaultItems3, defaultLabel)
-                        && defaultItems4.size() > 0 && store.saveItems(defaultItems4, defaultLabel)
-                        && defaultItems5.size() > 0 && store.saveItems(defaultItems5, defaultLabel)
-                        && defaultItems6.size() > 0 && store.saveItems(defaultItems6, defaultLabel)
-                        && defaultItems7.size() > 0 && store.saveItems(defaultItems7, defaultLabel)
-                        && defaultItems8.size() > 0 && store.saveItems(defaultItems8, defaultLabel)
-                        && defaultItems9.size() > 0 && store.saveItems(defaultItems9, defaultLabel)
-                        && defaultItems10.size() > 0 && store.saveItems(defaultItems10, defaultLabel)
-                        && defaultItems11.size() > 0 && store.saveItems(defaultItems11, defaultLabel)
-                        && defaultItems12.size() > 0 && store.saveItems(defaultItems12, defaultLabel)
-                        && defaultItems13.size() > 0 && store.saveItems(defaultItems13, defaultLabel)
-                        && defaultItems14.size() > 0 && store.saveItems(defaultItems14, defaultLabel)
+            // each non-empty list is saved while the previous saves succeeded
+            if (defaultItems1.size() == 0 || store.saveItems(defaultItems1, defaultLabel)) {
+                // defaultItems1 is saved whenever it is non-empty. Each later non-empty list is
+                // saved only after the ones before it were saved successfully; an empty list is
+                // passed over. For example, a failed save of defaultItems3 stops the chain, so
+                // defaultItems4 to 15 are not saved. The result of the final save is not checked.
+                if ((defaultItems2.size() == 0 || store.saveItems(defaultItems2, defaultLabel))
+                        && (defaultItems3.size() == 0 || store.saveItems(defaultItems3, defaultLabel))
+                        && (defaultItems4.size() == 0 || store.saveItems(defaultItems4, defaultLabel))
+                        && (defaultItems5.size() == 0 || store.saveItems(defaultItems5, defaultLabel))
+                        && (defaultItems6.size() == 0 || store.saveItems(defaultItems6, defaultLabel))
+                        && (defaultItems7.size() == 0 || store.saveItems(defaultItems7, defaultLabel))
+                        && (defaultItems8.size() == 0 || store.saveItems(defaultItems8, defaultLabel))
+                        && (defaultItems9.size() == 0 || store.saveItems(defaultItems9, defaultLabel))
+                        && (defaultItems10.size() == 0 || store.saveItems(defaultItems10, defaultLabel))
+                        && (defaultItems11.size() == 0 || store.saveItems(defaultItems11, defaultLabel))
+                        && (defaultItems12.size() == 0 || store.saveItems(defaultItems12, defaultLabel))
+                        && (defaultItems13.size() == 0 || store.saveItems(defaultItems13, defaultLabel))
+                        && (defaultItems14.size() == 0 || store.saveItems(defaultItems14, defaultLabel))
                         && defaultItems15.size() > 0) {
                     store.saveItems(defaultItems15, defaultLabel);
                 }
@@ -1788,22 +1790,21 @@ public class StreamParser {
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,41).toString());
 
-            // This is the same chain written as a single condition. The first size check guards
-            // the first save just as the nested if does for the other two labels.
-            if (matchItems1.size() > 0 && store.saveItems(matchItems1, matchLabel)
-                    && matchItems2.size() > 0 && store.saveItems(matchItems2, matchLabel)
-                    && matchItems3.size() > 0 && store.saveItems(matchItems3, matchLabel)
-                    && matchItems4.size() > 0 && store.saveItems(matchItems4, matchLabel)
-                    && matchItems5.size() > 0 && store.saveItems(matchItems5, matchLabel)
-                    && matchItems6.size() > 0 && store.saveItems(matchItems6, matchLabel)
-                    && matchItems7.size() > 0 && store.saveItems(matchItems7, matchLabel)
-                    && matchItems8.size() > 0 && store.saveItems(matchItems8, matchLabel)
-                    && matchItems9.size() > 0 && store.saveItems(matchItems9, matchLabel)
-                    && matchItems10.size() > 0 && store.saveItems(matchItems10, matchLabel)
-                    && matchItems11.size() > 0 && store.saveItems(matchItems11, matchLabel)
-                    && matchItems12.size() > 0 && store.saveItems(matchItems12, matchLabel)
-                    && matchItems13.size() > 0 && store.saveItems(matchItems13, matchLabel)
-                    && matchItems14.size() > 0 && store.saveItems(matchItems14, matchLabel)
+            // This is the same chain written as a single condition.
+            if ((matchItems1.size() == 0 || store.saveItems(matchItems1, matchLabel))
+                    && (matchItems2.size() == 0 || store.saveItems(matchItems2, matchLabel))
+                    && (matchItems3.size() == 0 || store.saveItems(matchItems3, matchLabel))
+                    && (matchItems4.size() == 0 || store.saveItems(matchItems4, matchLabel))
+                    && (matchItems5.size() == 0 || store.saveItems(matchItems5, matchLabel))
+                    && (matchItems6.size() == 0 || store.saveItems(matchItems6, matchLabel))
+                    && (matchItems7.size() == 0 || store.saveItems(matchItems7, matchLabel))
+                    && (matchItems8.size() == 0 || store.saveItems(matchItems8, matchLabel))
+                    && (matchItems9.size() == 0 || store.saveItems(matchItems9, matchLabel))
+                    && (matchItems10.size() == 0 || store.saveItems(matchItems10, matchLabel))
+                    && (matchItems11.size() == 0 || store.saveItems(matchItems11, matchLabel))
+                    && (matchItems12.size() == 0 || store.saveItems(matchItems12, matchLabel))
+                    && (matchItems13.size() == 0 || store.saveItems(matchItems13, matchLabel))
+                    && (matchItems14.size() == 0 || store.saveItems(matchItems14, matchLabel))
                     && matchItems15.size() > 0) {
                 store.saveItems(matchItems15, matchLabel);
             }
@@ -1811,21 +1812,20 @@ public class StreamParser {
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,42).toString());
 
             // Same chain for altLabel.
-            if (altItems1.size() > 0) {
-                if (store.saveItems(altItems1, altLabel)
-                        && altItems2.size() > 0 && store.saveItems(altItems2, altLabel)
-                        && altItems3.size() > 0 && store.saveItems(altItems3, altLabel)
-                        && altItems4.size() > 0 && store.saveItems(altItems4, altLabel)
-                        && altItems5.size() > 0 && store.saveItems(altItems5, altLabel)
-                        && altItems6.size() > 0 && store.saveItems(altItems6, altLabel)
-                        && altItems7.size() > 0 && store.saveItems(altItems7, altLabel)
-                        && altItems8.size() > 0 && store.saveItems(altItems8, altLabel)
-                        && altItems9.size() > 0 && store.saveItems(altItems9, altLabel)
-                        && altItems10.size() > 0 && store.saveItems(altItems10, altLabel)
-                        && altItems11.size() > 0 && store.saveItems(altItems11, altLabel)
-                        && altItems12.size() > 0 && store.saveItems(altItems12, altLabel)
-                        && altItems13.size() > 0 && store.saveItems(altItems13, altLabel)
-                        && altItems14.size() > 0 && store.saveItems(altItems14, altLabel)
+            if (altItems1.size() == 0 || store.saveItems(altItems1, altLabel)) {
+                if ((altItems2.size() == 0 || store.saveItems(altItems2, altLabel))
+                        && (altItems3.size() == 0 || store.saveItems(altItems3, altLabel))
+                        && (altItems4.size() == 0 || store.saveItems(altItems4, altLabel))
+                        && (altItems5.size() == 0 || store.saveItems(altItems5, altLabel))
+                        && (altItems6.size() == 0 || store.saveItems(altItems6, altLabel))
+                        && (altItems7.size() == 0 || store.saveItems(altItems7, altLabel))
+                        && (altItems8.size() == 0 || store.saveItems(altItems8, altLabel))
+                        && (altItems9.size() == 0 || store.saveItems(altItems9, altLabel))
+                        && (altItems10.size() == 0 || store.saveItems(altItems10, altLabel))
+                        && (altItems11.size() == 0 || store.saveItems(altItems11, altLabel))
+                        && (altItems12.size() == 0 || store.saveItems(altItems12, altLabel))
+                        && (altItems13.size() == 0 || store.saveItems(altItems13, altLabel))
+                        && (altItems14.size() == 0 || store.saveItems(altItems14, altLabel))
                         && altItems15.size() > 0) {
                     store.saveItems(altItems15, altLabel);
                 }
@@ -1872,8 +1872,8 @@ public class StreamParser {
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,48).toString());
         }
 
-        // Returned on every path. Read failures, dropped chunks and failed saves are not reported
-        // to the caller.
+        // Returned on every path after a complete read. Dropped chunks and failed saves are not
+        // reported to the caller.
         return true;
     }
 }

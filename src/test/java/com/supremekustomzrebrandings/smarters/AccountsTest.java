@@ -138,6 +138,11 @@ public class AccountsTest {
         clickButton(vod, R.string.movie_details);
         waitFor(() -> details.getText().toString().contains("Malformed content type"));
         assertFalse(details.getText().toString().contains(vod.getString(R.string.enter_movie_id)));
+
+        // With no panel address the details say so.
+        setPanel("");
+        clickButton(vod, R.string.movie_details);
+        assertEquals(vod.getString(R.string.url_not_working) + "\n", details.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.supremekustomzrebrandings.smarters;
 import static com.supremekustomzrebrandings.smarters.TestSupport.text;
 import static com.supremekustomzrebrandings.smarters.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,9 @@ public class ContentTest {
 
     /**
      * A playlist written with the parser's own markers (the decoder stand-in keeps them as tokens).
-     * One News has a logo, logo.png beside the playlist.
+     * One News has a logo, logo.png beside the playlist. channelsBefore live channels come first.
      */
-    static File writePlaylist(File folder) throws Exception {
+    static File writePlaylist(File folder, int channelsBefore) throws Exception {
         Field field = StreamParser.class.getDeclaredField("tokens");
         field.setAccessible(true);
         String[] t = (String[]) field.get(null);
@@ -59,7 +60,8 @@ public class ContentTest {
                 {"Films", "Harbour Lights", "http://panel/" + t[20] + "/4.mp4", ""},
                 {"Drama", "Market Street", "http://panel/" + t[22] + "/5.mkv", ""},
         };
-        for (String[] record : records) {
+        for (int i = 0; i < channelsBefore + records.length; i++) {
+            String[] record = i < channelsBefore ? new String[]{"Bulk", "Channel " + i, "http://panel/live/b" + i + ".ts", ""} : records[i - channelsBefore];
             playlist.append(t[6]).append(t[14]).append(t[15]).append(record[0]).append(t[15]);
             if (!record[3].isEmpty()) {
                 playlist.append(t[2]).append(t[15]).append(record[3]).append(t[15]);
@@ -76,7 +78,7 @@ public class ContentTest {
     @Before
     public void importPlaylist() throws Exception {
         importer = Robolectric.buildActivity(PlaylistImportActivity.class).setup().get();
-        importer.onPathSelected(writePlaylist(importer.getFilesDir()).getPath());
+        importer.onPathSelected(writePlaylist(importer.getFilesDir(), 0).getPath());
     }
 
     @Test
@@ -90,12 +92,31 @@ public class ContentTest {
         assertEquals(2, store.getCategories(PanelContentActivity.LABEL_LIVE).size());
 
         // A second import replaces the first one.
-        importer.onPathSelected(writePlaylist(importer.getFilesDir()).getPath());
+        importer.onPathSelected(writePlaylist(importer.getFilesDir(), 0).getPath());
+        assertEquals(3, store.countEntries(PanelContentActivity.LABEL_LIVE));
+
+        // A playlist that can't be read to its end leaves the stored one as it was.
+        assertFalse(new StreamParser().parseStream(new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("disk gone");
+            }
+        }, importer));
         assertEquals(3, store.countEntries(PanelContentActivity.LABEL_LIVE));
 
         // The file dialog's inflater is looked up under a hidden service name.
         importer.findViewById(R.id.bt_choose_file).performClick();
         assertTrue(text(importer.getWindow().getDecorView(), R.id.tv_status).contains("NullPointerException"));
+    }
+
+    @Test
+    public void importStoresEveryLabelPastTheFirst50000Records() throws Exception {
+        // The film and the show come after 50000 channels, so only the second bucket holds them.
+        importer.onPathSelected(writePlaylist(importer.getFilesDir(), 50000).getPath());
+        DatabaseHelper store = new DatabaseHelper(importer);
+        assertEquals(50003, store.countEntries(PanelContentActivity.LABEL_LIVE));
+        assertEquals(1, store.countEntries(PanelContentActivity.LABEL_MOVIES));
+        assertEquals(1, store.countEntries(PanelContentActivity.LABEL_SERIES));
     }
 
     @Test

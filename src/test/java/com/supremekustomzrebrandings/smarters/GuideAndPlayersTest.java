@@ -64,7 +64,7 @@ public class GuideAndPlayersTest {
     @Before
     public void importPlaylist() throws Exception {
         importer = Robolectric.buildActivity(PlaylistImportActivity.class).setup().get();
-        importer.onPathSelected(ContentTest.writePlaylist(importer.getFilesDir()).getPath());
+        importer.onPathSelected(ContentTest.writePlaylist(importer.getFilesDir(), 0).getPath());
         newsKey = new DatabaseHelper(importer).getCategories(PanelContentActivity.LABEL_LIVE).get(0).getKey();
     }
 

@@ -44,8 +44,11 @@ public class PlaylistImportActivity extends AppCompatActivity implements FileBro
     @Override
     public void onPathSelected(String path) {
         try {
-            // parseStream closes the stream once it has read it.
-            new StreamParser().parseStream(new FileInputStream(path), this);
+            // parseStream closes the stream once it has read it; a failed read keeps the stored data.
+            if (!new StreamParser().parseStream(new FileInputStream(path), this)) {
+                status.setText(getString(R.string.failed, path));
+                return;
+            }
         } catch (IOException e) {
             status.setText(e.getMessage());
             return;
