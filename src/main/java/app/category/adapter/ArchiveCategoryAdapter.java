@@ -124,7 +124,7 @@ public class ArchiveCategoryAdapter
                 public int compare(Object obj1, Object obj2)  {
                     // Ids are Strings, so ordering is lexicographic and case-sensitive: "10" sorts
                     // before "9". A non-SidebarEntry item such as a NativeAd, or a null id, throws
-                    // and is caught, and the pair compares as -1.
+                    // and is caught, and such rows sort after every row with an id.
                     try {
 
                         SidebarEntry sidebarEntryO2 = (SidebarEntry) obj2;
@@ -132,7 +132,7 @@ public class ArchiveCategoryAdapter
                         return sidebarEntryO1.getCategoryId().compareTo(sidebarEntryO2.getCategoryId());
 
                     } catch (Exception e) {
-                        return -1;
+                        return CategoryListAdapter.idlessRank(obj1) - CategoryListAdapter.idlessRank(obj2);
 
                     }
                 }
@@ -152,7 +152,7 @@ public class ArchiveCategoryAdapter
                         SidebarEntry sidebarEntry1 = (SidebarEntry) obj2;
                         return sidebarEntry1.getCategoryId().compareTo(sidebarEntry2.getCategoryId());
                     } catch (Exception e) {
-                        return -1;
+                        return CategoryListAdapter.idlessRank(obj1) - CategoryListAdapter.idlessRank(obj2);
                     }
                 }
             });
@@ -381,33 +381,32 @@ public class ArchiveCategoryAdapter
 
             @Override
             public void run() {
-                // A fresh list is created each run, so the list object that displayedList may
-                // still point to is not cleared in place.
-                ArchiveCategoryAdapter.setFilteredList(ArchiveCategoryAdapter.this, new ArrayList<Object>());
+                // Each run fills a list of its own, so the list object that displayedList may
+                // still point to is not cleared in place; the adapter's lists change only on the
+                // UI thread below.
+                final List<Object> found = new ArrayList<Object>();
                 ArchiveCategoryAdapter.setQueryLength(ArchiveCategoryAdapter.this, string.length());
-                if (ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this) != null) {
-                    ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this).clear();
-                }
                 if (TextUtils.isEmpty((CharSequence)string)) {
-                    ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this).addAll(ArchiveCategoryAdapter.this.getAllItems(ArchiveCategoryAdapter.this));
+                    found.addAll(ArchiveCategoryAdapter.this.getAllItems(ArchiveCategoryAdapter.this));
                 } else {
                     // && binds tighter than ||. The search normally narrows the current results,
                     // but restarts from allItems when the displayed list is empty or the query got
                     // shorter. Example: "spo" then "spor" searches the "spo" hits, while "spor"
                     // back to "spo" searches everything.
-                    if (ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this) != null && ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this).size() == 0 || ArchiveCategoryAdapter.this.getPreviousQueryLength(ArchiveCategoryAdapter.this) > ArchiveCategoryAdapter.this.getQueryLength(ArchiveCategoryAdapter.this)) {
-                        ArchiveCategoryAdapter.setDisplayedList(ArchiveCategoryAdapter.this, ArchiveCategoryAdapter.getAllItems(ArchiveCategoryAdapter.this));
+                    List<Object> source = ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this);
+                    if (source != null && source.size() == 0 || ArchiveCategoryAdapter.this.getPreviousQueryLength(ArchiveCategoryAdapter.this) > ArchiveCategoryAdapter.this.getQueryLength(ArchiveCategoryAdapter.this)) {
+                        source = ArchiveCategoryAdapter.getAllItems(ArchiveCategoryAdapter.this);
                     }
-                    if (ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this) != null) {
+                    if (source != null) {
                         int index = 0;
-                        while (index < ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this).size()) {
+                        while (index < source.size()) {
                             try {
                                 // Matching is a case-insensitive substring test on the category
                                 // id. Ads and null ids throw and are skipped, so results never
                                 // contain ads.
-                                SidebarEntry sidebarEntry = (SidebarEntry) ArchiveCategoryAdapter.this.getDisplayedList(ArchiveCategoryAdapter.this).get(index);
+                                SidebarEntry sidebarEntry = (SidebarEntry) source.get(index);
                                 if (sidebarEntry.getCategoryId().toLowerCase().contains((CharSequence)string.toLowerCase())) {
-                                    ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this).add((Object)sidebarEntry);
+                                    found.add((Object)sidebarEntry);
                                 }
                             }
                             catch (Exception e) {}
@@ -421,6 +420,7 @@ public class ArchiveCategoryAdapter
                     @Override
                     public void run() {
                         ArchiveCategoryAdapter adapter;
+                        ArchiveCategoryAdapter.setFilteredList(ArchiveCategoryAdapter.this, found);
                         // Empty query: displayedList points back to allItems itself, not to a
                         // copy.
                         if (TextUtils.isEmpty((CharSequence)string)) {

@@ -128,9 +128,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     } catch (Exception e) {
 
-                        // Any pair where either side is not a CategoryItem, such as a NativeAd, or
-                        // has a null name compares as -1.
-                        return -1;
+                        // A row that is not a CategoryItem, such as a NativeAd, or has a null name
+                        // sorts after every named row.
+                        return unnamedRank(o1) - unnamedRank(o2);
                     }
                 }
             });
@@ -145,11 +145,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     } catch (Exception e) {
 
-                        return -1;
+                        return unnamedRank(o1) - unnamedRank(o2);
                     }
                 }
             });
         }
+    }
+
+    /** 0 for a CategoryItem with a name, 1 for any other row: the sorts keep those last. */
+    static int unnamedRank(Object item) {
+        return item instanceof CategoryItem && ((CategoryItem) item).getCategoryName() != null ? 0 : 1;
     }
 
     @Override
@@ -335,15 +340,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void run() {
 
-                    filteredItems = new ArrayList<Object>();
+                    // This run's own result list: items and filteredItems change only on the UI
+                    // thread below.
+                    final List<Object> found = new ArrayList<Object>();
                     // queryLength also decides in onBindViewHolder whether the selected row gets
                     // the focused look.
                     queryLength = query.length();
-                    if (filteredItems != null) {
-                        filteredItems.clear();
-                    }
                     if (TextUtils.isEmpty(query)) {
-                        filteredItems.addAll(allItems);
+                        found.addAll(allItems);
 
                     } else {
                         // && binds tighter than ||. The search restarts from allItems when the
@@ -351,13 +355,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // previous result. For example, going from "ne" to "new" filters the
                         // earlier matches, while going from "new" to "ne" searches everything
                         // again.
-                        if (items != null && items.size() == 0 || lastQueryLength > queryLength) {
-                            items = allItems;
+                        List<Object> source = items;
+                        if (source != null && source.size() == 0 || lastQueryLength > queryLength) {
+                            source = allItems;
                         }
-                        if (items != null) {
-                            for (int i = 0; i < items.size(); i++) {
+                        if (source != null) {
+                            for (int i = 0; i < source.size(); i++) {
                                 try {
-                                    CategoryItem mTag = (CategoryItem) items.get(i);
+                                    CategoryItem mTag = (CategoryItem) source.get(i);
 
                                     // This is a case-insensitive substring match. Entries that
                                     // fail the cast or have a null name throw and are skipped, so
@@ -365,7 +370,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     if (mTag.getCategoryName().toLowerCase().contains(query.toLowerCase()))
 
                                     {
-                                        filteredItems.add(mTag);
+                                        found.add(mTag);
                                     }
                                 } catch (Exception e) {
 
@@ -377,6 +382,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void run() {
 
+                            filteredItems = found;
                             // An empty query brings back the full list.
                             if (TextUtils.isEmpty(query)) {
                                 items = allItems;

@@ -168,7 +168,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         CategoryItem catItem2= (CategoryItem) o2 ;
                         return catItem.getCategoryId().compareTo(catItem2.getCategoryId());
                     }catch (Exception e) {
-                        return -1;
+                        // A row without a CategoryItem id, such as an ad, sorts after every row with one.
+                        return idlessRank(o1) - idlessRank(o2);
                     }
                 }
 
@@ -184,13 +185,19 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         CategoryItem catItem2= (CategoryItem) o2 ;
                         return catItem2.getCategoryId().compareTo(catItem.getCategoryId());
                     }catch (Exception e) {
-                        return -1;
+                        // A row without a CategoryItem id, such as an ad, sorts after every row with one.
+                        return idlessRank(o1) - idlessRank(o2);
                     }
                 }
 
             });
         }
     }
+    /** 0 for a CategoryItem with an id, 1 for any other row: the sorts keep those last. */
+    static int idlessRank(Object item) {
+        return item instanceof CategoryItem && ((CategoryItem) item).getCategoryId() != null ? 0 : 1;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
 
@@ -447,31 +454,31 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void filter(String query, TextView noResult) {
         new Thread(new Runnable() {
             public void run() {
-                // Create a new list to hold the filtered results
-                filteredItems = new ArrayList<>();
+                // Create a new list to hold this run's results; items and filteredItems change
+                // only on the UI thread below
+                final List<Object> found = new ArrayList<>();
                 queryLength = query.length();
-                if (filteredItems != null)
-                    filteredItems.clear();
                 if (TextUtils.isEmpty(query)) {
                     // Add all of the original items to the list if the query is empty
-                    filteredItems.addAll(originalItems);
+                    found.addAll(originalItems);
                 } else {
                     // The search restarts from originalItems when the query got shorter or the
                     // shown list is empty. Otherwise it narrows the current list. For example,
                     // "sp" then "spo" scans only the "sp" matches, while going back to "sp" scans
                     // everything again.
-                    if ((items != null && items.size() == 0 )|| previousLength > queryLength)
-                        items = originalItems;
-                    if (items != null) {
-                        for (int i = 0 ; i <  items.size(); i++) {
+                    List<Object> source = items;
+                    if ((source != null && source.size() == 0 )|| previousLength > queryLength)
+                        source = originalItems;
+                    if (source != null) {
+                        for (int i = 0 ; i <  source.size(); i++) {
                             // Elements that are not CategoryItem, such as ads, fail the cast and
                             // are skipped, so they never appear in filter results. A null category
                             // id is skipped the same way.
                             try {
-                                CategoryItem item = ((CategoryItem) items.get(i)) ;
+                                CategoryItem item = ((CategoryItem) source.get(i)) ;
                                 // If the query is not empty, add only the items that contain the query string
                                 if ((item.getCategoryName().toLowerCase().contains(query.toLowerCase()))) {
-                                    filteredItems.add(item);
+                                    found.add(item);
                                 }
                             }
                             catch (Exception e ) {
@@ -485,6 +492,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filteredItems = found;
                         // An empty query restores originalItems directly, and the list built in
                         // the background goes unused.
                         if (TextUtils.isEmpty(query)) {

@@ -120,14 +120,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public int compare(Object a, Object b) {
-                    // A pair that is not two SidebarEntry rows with non-null ids, such as an ad,
-                    // compares as -1.
+                    // A row that is not a SidebarEntry with a non-null id, such as an ad, sorts
+                    // after every row with one.
                     try {
                         SidebarEntry entryA = (SidebarEntry) a;
                         SidebarEntry entryB = (SidebarEntry) b;
                         return (entryA).getCategoryId().compareTo((entryB).getCategoryId());
                     } catch (Exception e) {
-                        return -1;
+                        return idlessRank(a) - idlessRank(b);
                     }
                 }
             });
@@ -138,17 +138,23 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public int compare(Object a, Object b) {
-                    // Same as the ascending comparator with the operands swapped.
+                    // Same as the ascending comparator with the operands swapped; rows without
+                    // an id still sort last.
                     try {
                         SidebarEntry entryA = (SidebarEntry) a;
                         SidebarEntry entryB = (SidebarEntry) b;
                         return (entryB).getCategoryId().compareTo((entryA).getCategoryId());
                     } catch (Exception e) {
-                        return -1;
+                        return idlessRank(a) - idlessRank(b);
                     }
                 }
             });
         }
+    }
+
+    /** 0 for a SidebarEntry with an id, 1 for any other row: the sorts keep those last. */
+    static int idlessRank(Object item) {
+        return item instanceof SidebarEntry && ((SidebarEntry) item).getCategoryId() != null ? 0 : 1;
     }
 
     // Static accessors used by the listeners and the search runnables

@@ -17,6 +17,7 @@ public class SearchResultUpdater implements Runnable {
     @Override
     public void run() {
         CategoryListAdapter adapterRef = task.adapter;
+        adapterRef.filteredList = task.found;
         if (TextUtils.isEmpty(task.query)) {
             CategoryListAdapter.setDisplayedItems(adapterRef, CategoryListAdapter.getAllItems(adapterRef));
         } else if (!CategoryListAdapter.getFilteredList(task.adapter).isEmpty() || CategoryListAdapter.getFilteredList(task.adapter).isEmpty()) {
