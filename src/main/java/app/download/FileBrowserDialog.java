@@ -715,7 +715,7 @@ public class FileBrowserDialog {
                     if (file.isDirectory()) {
                         directories.add(file.getName());
                     }
-                    if (file.isFile() && file.getName().endsWith(STRINGS[2].toString()) || file.getName().endsWith(STRINGS[3].toString())) {
+                    if (file.isFile() && (file.getName().endsWith(STRINGS[2].toString()) || file.getName().endsWith(STRINGS[3].toString()))) {
                         directories.add(file.getName());
                     }
                 }

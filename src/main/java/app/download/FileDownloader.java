@@ -47,7 +47,7 @@ public class FileDownloader extends AsyncTask<String, String, String>{
     public void ensureDirectory(String dir){
         File lst = new File(dir);
         if (!lst.exists())
-            lst.mkdir();
+            lst.mkdirs();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FileDownloader extends AsyncTask<String, String, String>{
             InputStream input = connection.getInputStream();
 
             outputFile = new File(outputPath);
-            // Only the immediate parent is created, so deeper missing folders are not.
+            // The parent is created with any missing folders above it.
             ensureDirectory(outputFile.getParent());
 
             FileOutputStream fos = new FileOutputStream(outputFile);
@@ -105,9 +105,12 @@ public class FileDownloader extends AsyncTask<String, String, String>{
             fos.close();
             input.close();
 
-        } catch (Exception e) {}
-        // Always returns null, and every exception is swallowed. onPostExecute still calls the
-        // listener after a failure, with outputFile null if the failure came before it was set.
+        } catch (Exception e) {
+            // A failed download hands on no file, not the part written so far.
+            outputFile = null;
+        }
+        // Always returns null. onPostExecute still calls the listener after a failure, with
+        // outputFile null.
         return null;
     }
 

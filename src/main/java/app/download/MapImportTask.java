@@ -37,6 +37,8 @@ public class MapImportTask extends AsyncTask<Void, Void, Boolean> {
     public WeakReference<Context> contextRef;
 
     public String documentName;
+    /** The message of a failure in the background step, reported on the UI thread by onCancelled. */
+    public String failure;
 
    private static String[] strings = {
                                             StringDecoder.decode("ScKit-1e3092ff831459102b9515d62d3eb5082baf5989d41ed8c60dbe20e372d13654"),
@@ -65,8 +67,8 @@ public class MapImportTask extends AsyncTask<Void, Void, Boolean> {
       
         try {
 
-            // The reader uses the platform default charset. encoding is only handed to the parser.
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
+            // The reader decodes the file with the given encoding, which is also handed to the parser.
+            BufferedReader in = new BufferedReader(new InputStreamReader(input, encoding));
             MapParser parser = new MapParser();
             parser.parse(in, encoding, fileName, contextRef.get());
             MapDocument document = parser.getDocument();
@@ -89,21 +91,21 @@ public class MapImportTask extends AsyncTask<Void, Void, Boolean> {
         } catch (MalformedURLException e) {
 
             // These handlers run on the background thread. cancel(true) means onPostExecute is not
-            // called, so the error is reported only here.
+            // called, so the error is kept for onCancelled, which reports it on the UI thread.
+            failure = Array.get(strings,3).toString();
             cancel(true);
-            callback.onError(Array.get(strings,3).toString());
             return false;
 
         } catch (MapParser.ParseException e) {
 
+            failure = Array.get(strings,2).toString();
             cancel(true);
-            callback.onError(Array.get(strings,2).toString());
             return false;
 
         } catch (IOException e) {
 
+            failure = Array.get(strings,1).toString();
             cancel(true);
-            callback.onError(Array.get(strings,1).toString());
             return false;
 
         }
@@ -142,6 +144,13 @@ public class MapImportTask extends AsyncTask<Void, Void, Boolean> {
         else
             callback.onError(Array.get(strings,5).toString());
 
+    }
+
+    @Override
+    public void onCancelled() {
+        // Only a failure of the background step is reported here; onPreExecute reports its own.
+        if (failure != null)
+            callback.onError(failure);
     }
 
     @Override

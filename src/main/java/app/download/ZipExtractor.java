@@ -33,9 +33,9 @@ public class ZipExtractor
   public String archiveName;
   public File zipFile; public Context context;
   /**
-   * Static, so each new extractor replaces the callback of earlier ones.
+   * Each extractor reports to the callback it was given.
    */
-  public static StatusCallback updateCallback;
+  public StatusCallback updateCallback;
   private static String[] STRINGS;
 
   // Decodes the string table used below
@@ -67,11 +67,10 @@ public class ZipExtractor
     this.zipFile = zip;
     this.context = c;
     this.archiveName = this.zipFile.getName();
-    // replaceAll reads the suffix as a regular expression and removes every match, not only the
-    // trailing one.
+    // Only the trailing suffix is removed.
     if ((this.archiveName != null) &&
       (this.archiveName.endsWith(Array.get(STRINGS, 0).toString()))) {
-      this.archiveName = this.archiveName.replaceAll(Array.get(STRINGS, 0).toString(), "");
+      this.archiveName = this.archiveName.substring(0, this.archiveName.length() - Array.get(STRINGS, 0).toString().length());
     }
     ensureDirectory("");
     updateCallback = callback;

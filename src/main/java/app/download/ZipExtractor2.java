@@ -21,15 +21,14 @@ import strings.StringDecoder;
 
 /**
  * Unpacks a zip archive into a folder named after the archive and reports the folder path, or an
- * error, through the static callback.
+ * error, through the extractor's callback.
  */
 public class ZipExtractor2 {
 
 /**
- * Static, so every new extractor replaces the callback used by all earlier instances, including
- * ones still extracting.
+ * Each extractor reports to the callback it was given, also while another one runs.
  */
-public static StatusCallback listener;
+public StatusCallback listener;
 
 public Context context;
 /**
@@ -55,8 +54,8 @@ public File archive;
                                             StringDecoder.decode("ScKit-74d842ee6ccdb16727e715a4eae3fd9eedb3f3768d01645d02905bec17e345b6") };
 
 /**
- * baseName starts as the archive's file name. When it ends with the first table string, replaceAll
- * removes that string from it.
+ * baseName starts as the archive's file name. When it ends with the first table string, that
+ * trailing string is removed from it.
  */
 public ZipExtractor2(Context context, File zip, StatusCallback callback) {
 
@@ -65,7 +64,7 @@ public ZipExtractor2(Context context, File zip, StatusCallback callback) {
 	if (baseName != null) {
 	    String suffix = Array.get(strings,0).toString();
 		if (baseName.endsWith(suffix))
-			baseName = baseName.replaceAll(suffix, "");
+			baseName = baseName.substring(0, baseName.length() - suffix.length());
 	}
 
 	this.context = context;

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -182,7 +183,8 @@ public class DirectoryPicker {
             }
             this.displayedItems.clear();
             this.displayedItems.addAll(filterPath);
-            storageAdapter.notifyDataSetChanged();
+            // The list's own adapter: the storage one, or the folder one that holds the same list
+            ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
             listView.setSelection(0);
             if (listView != null) {
                 listView.requestFocus();

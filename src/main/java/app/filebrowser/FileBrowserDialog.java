@@ -304,7 +304,9 @@ public class FileBrowserDialog {
             }
             if(dialog!=null){
                 TextView textView = (TextView)dialog.findViewById(android.R.id.message);
-                textView.setText(currentPath);
+                // A dialog without a message has no message view.
+                if (textView != null)
+                    textView.setText(currentPath);
             }
             if (currentPath.equals(rootPath)) {
                 this.upButton.setVisibility(View.INVISIBLE);

@@ -358,7 +358,7 @@ public class FilePicker {
             }
 
             // show the current path as dialog message
-            if (dialog != null) {
+            if (dialog != null && dialog.findViewById(android.R.id.message) != null) {
                 ((TextView) dialog.findViewById(android.R.id.message)).setText(currentPath);
             }
             // The back button is hidden at the top level, the same rule onShow applies.

@@ -142,6 +142,13 @@ public class FilesTest {
             ((EditText) files.findViewById(R.id.et_address)).setText(missing);
             files.findViewById(R.id.bt_download).performClick();
             waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).equals(files.getString(R.string.failed, missing)));
+
+            // So is a file that can't be written: a folder stands where it goes.
+            assertTrue(saved.delete() && saved.mkdir());
+            String guide = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/guide.txt";
+            ((EditText) files.findViewById(R.id.et_address)).setText(guide);
+            files.findViewById(R.id.bt_download).performClick();
+            waitFor(() -> text(files.getWindow().getDecorView(), R.id.tv_status).equals(files.getString(R.string.failed, guide)));
         } finally {
             server.stop(0);
         }
