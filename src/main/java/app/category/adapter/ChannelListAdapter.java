@@ -213,6 +213,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
                 if (!(savedSelection.equals("")) && savedSelection.equals(String.valueOf(filteredList.get(i).getQuality())) && UpdateConfig.flagY) {
                     // Remembered selection exists
                     holder.rowBackground.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
+                    holder.title.setSelected(true);
                 } else {
 
                     //Default selection

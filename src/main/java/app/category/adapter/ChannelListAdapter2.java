@@ -187,6 +187,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 // null here.
                 if (!selectedId.equals("") && selectedId.equals(String.valueOf(filteredChannels.get(i).getQuality())) && UpdateConfig.flagY) {
                     holder.itemLayout.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
+                    holder.channelName.setSelected(true);
                 } else {
                     holder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.left_recycler_sidebar_tv));
                     holder.channelName.setSelected(false);
