@@ -358,8 +358,12 @@ public class FilePicker {
             }
 
             // show the current path as dialog message
-            if (dialog != null && dialog.findViewById(android.R.id.message) != null) {
-                ((TextView) dialog.findViewById(android.R.id.message)).setText(currentPath);
+            if (dialog != null) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                // A dialog without a message has no message view.
+                if (message != null) {
+                    message.setText(currentPath);
+                }
             }
             // The back button is hidden at the top level, the same rule onShow applies.
             if (currentPath.equals(rootPath)) {

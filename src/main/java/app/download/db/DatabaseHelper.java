@@ -266,7 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             else if (Build.VERSION.SDK_INT >= 23) {
                 file5 = new File(this.context.getFilesDir() + string2 + string3);
                 // The files were just copied into file5 itself: only the sub-folders they came from go
-                for (final File folder : listFiles) {
+                for (final File folder : file5.listFiles()) {
                     if (folder.isDirectory()) {
                         this.deleteRecursively(folder);
                     }
