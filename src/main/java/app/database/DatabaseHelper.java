@@ -156,7 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The categories that the label's items are filed under (an item's director is its key). */
-    public ArrayList<KeyValue> loadCategories2(String label) {
+    public ArrayList<KeyValue> loadItemCategories(String label) {
         return readCategories(getReadableDatabase().rawQuery("SELECT DISTINCT k.category_key, k.category_name FROM "
                 + TABLE_CATEGORY_KEYS + " k JOIN " + TABLE_ITEMS + " i ON i.director = k.category_key"
                 + " WHERE i.label = ? ORDER BY k.category_name", new String[]{label}));
@@ -269,7 +269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores a batch of programmes; false when the write failed. */
-    public boolean insertProgrammes2(List<XMLTVProgrammePojo> programmes) {
+    public boolean insertProgrammes(List<XMLTVProgrammePojo> programmes) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {

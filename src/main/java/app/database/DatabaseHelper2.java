@@ -48,7 +48,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
         return results;
     }
@@ -71,7 +71,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
         return results;
     }
@@ -115,7 +115,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                 result = cursor.getInt(cursor.getColumnIndex(Array.get(stringTable, 22).toString()));
             }
             cursor.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
         return result;
     }
@@ -138,19 +138,19 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
         return result;
     }
 
-    public void updateValue(int id, String qll) {
+    public void updateValue(int id, String email) {
         database = getWritableDatabase();
         try {
             ContentValues cValues = new ContentValues();
-            cValues.put(Array.get(stringTable, 20).toString(), qll);
+            cValues.put(Array.get(stringTable, 20).toString(), email);
             database.update(Array.get(stringTable, 25).toString(), cValues, Array.get(stringTable, 26).toString(), new String[]{String.valueOf(id)});
             database.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
     }
 
@@ -165,7 +165,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             cValues.put(Array.get(stringTable, 20).toString(), email);
             database.insert(Array.get(stringTable, 25).toString(), null, cValues);
             database.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
     }
 
@@ -180,7 +180,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             cValues.put(Array.get(stringTable, 28).toString(), email);
             database.insert(Array.get(stringTable, 29).toString(), null, cValues);
             database.close();
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
     }
 
@@ -242,7 +242,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             if (count > 0) {
                 return true;
             }
-        } catch (SQLiteException sQLiteException) {
+        } catch (SQLiteException e) {
         }
         return false;
     }

@@ -102,26 +102,26 @@ public class PageStore extends SQLiteOpenHelper {
 	public Context context;
 	public SQLiteDatabase database;
 
-	public String createSql = stringTable[1].toString();
-	public String cacheSql = stringTable[2].toString();
-	public String pageSql = stringTable[3].toString();
-	public String extraSql = stringTable[4].toString();
+	public String createSql = stringTable[1];
+	public String cacheSql = stringTable[2];
+	public String pageSql = stringTable[3];
+	public String extraSql = stringTable[4];
 
 	public PageStore(Context ctx) {
-		super(ctx, stringTable[0].toString(), null, 3);
+		super(ctx, stringTable[0], null, 3);
 		this.context = ctx;
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		Log.e(stringTable[43].toString(), stringTable[44].toString());
+		Log.e(stringTable[43], stringTable[44]);
 		db.execSQL(createSql);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		Log.e(stringTable[47].toString(), stringTable[45].toString()
-				+ oldVersion + stringTable[46].toString() + newVersion);
+		Log.e(stringTable[47], stringTable[45]
+				+ oldVersion + stringTable[46] + newVersion);
 		if (newVersion >= 3) {
 			db.execSQL(cacheSql);
 			db.execSQL(pageSql);
@@ -133,16 +133,16 @@ public class PageStore extends SQLiteOpenHelper {
 		try {
 			database = getWritableDatabase();
 			ContentValues cv = new ContentValues();
-			cv.put(stringTable[32].toString(), videoType);
-			cv.put(stringTable[33].toString(), media.getRank());
-			cv.put(stringTable[34].toString(), media.getTitle());
-			cv.put(stringTable[18].toString(), media.getSubtitle());
+			cv.put(stringTable[32], videoType);
+			cv.put(stringTable[33], media.getRank());
+			cv.put(stringTable[34], media.getTitle());
+			cv.put(stringTable[18], media.getSubtitle());
 
-			cv.put(stringTable[12].toString(), media.getDuration());
+			cv.put(stringTable[12], media.getDuration());
 
-			cv.put(stringTable[24].toString(), media.getUrl());
+			cv.put(stringTable[24], media.getUrl());
 
-			database.insert(stringTable[35].toString(), null, cv);
+			database.insert(stringTable[35], null, cv);
 			database.close();
 		} catch (SQLiteException exc) {
 		}
@@ -152,11 +152,11 @@ public class PageStore extends SQLiteOpenHelper {
 		try {
 			int uid = PrefsStore.getUserId(context);
 			StringBuilder sb = new StringBuilder();
-			sb.append(stringTable[50].toString()).append(uid)
-					.append(stringTable[36].toString())
-					.append(stringTable[33].toString())
-					.append(stringTable[51].toString()).append(id)
-					.append(stringTable[52].toString());
+			sb.append(stringTable[50]).append(uid)
+					.append(stringTable[36])
+					.append(stringTable[33])
+					.append(stringTable[51]).append(id)
+					.append(stringTable[52]);
 			getWritableDatabase().execSQL(sb.toString());
 		} catch (SQLiteException exc) {
 		}
@@ -166,9 +166,9 @@ public class PageStore extends SQLiteOpenHelper {
 		try {
 			database = getWritableDatabase();
 			database.delete(
-					stringTable[35].toString(),
-					stringTable[48].toString()
-							+ vodListId + stringTable[49].toString(),
+					stringTable[35],
+					stringTable[48]
+							+ vodListId + stringTable[49],
 					null);
 			database.close();
 
@@ -180,11 +180,11 @@ public class PageStore extends SQLiteOpenHelper {
 		try {
 			database = getWritableDatabase();
 			database.delete(
-					stringTable[35].toString(),
-					stringTable[53].toString()
-							+ uid + stringTable[36].toString()
-							+ stringTable[12].toString()
-							+ stringTable[11].toString()
+					stringTable[35],
+					stringTable[53]
+							+ uid + stringTable[36]
+							+ stringTable[12]
+							+ stringTable[11]
 							+ page,
 					null);
 			database.close();
@@ -198,43 +198,43 @@ public class PageStore extends SQLiteOpenHelper {
 
 		// each page type has its own stored mode that selects the query suffix
 		String listMode;
-		if (videoType.equalsIgnoreCase(stringTable[5].toString())) {
+		if (videoType.equalsIgnoreCase(stringTable[5])) {
 			listMode = PrefsStore.getPrimaryListMode(context);
-		} else if (videoType.equalsIgnoreCase(stringTable[6].toString())
-				|| videoType.equalsIgnoreCase(stringTable[7].toString())) {
+		} else if (videoType.equalsIgnoreCase(stringTable[6])
+				|| videoType.equalsIgnoreCase(stringTable[7])) {
 			listMode = PrefsStore.getSharedListMode(context);
-		} else if (videoType.equalsIgnoreCase(stringTable[8].toString())) {
+		} else if (videoType.equalsIgnoreCase(stringTable[8])) {
 			listMode = PrefsStore.getSecondaryListMode(context);
-		} else if (videoType.equalsIgnoreCase(stringTable[9].toString())) {
+		} else if (videoType.equalsIgnoreCase(stringTable[9])) {
 			listMode = PrefsStore.getTertiaryListMode(context);
 		} else {
 			listMode = "";
 		}
 
 		StringBuilder sb = new StringBuilder();
-		sb.append(stringTable[14].toString()).append(videoType)
-				.append(stringTable[13].toString())
-				.append(stringTable[12].toString())
-				.append(stringTable[11].toString()).append(duration);
-		if (listMode.equals(stringTable[10].toString())) {
-			sb.append(stringTable[15].toString());
-		} else if (!listMode.equals(stringTable[16].toString())) {
-			if (listMode.equals(stringTable[17].toString())) {
-				sb.append(stringTable[19].toString())
-						.append(stringTable[18].toString())
-						.append(stringTable[20].toString());
-			} else if (listMode.equals(stringTable[21].toString())) {
-				sb.append(stringTable[19].toString())
-						.append(stringTable[18].toString())
-						.append(stringTable[22].toString());
-			} else if (listMode.equals(stringTable[23].toString())) {
-				sb.append(stringTable[25].toString())
-						.append(stringTable[24].toString())
-						.append(stringTable[26].toString());
-			} else if (listMode.equals(stringTable[27].toString())) {
-				sb.append(stringTable[25].toString())
-						.append(stringTable[24].toString())
-						.append(stringTable[28].toString());
+		sb.append(stringTable[14]).append(videoType)
+				.append(stringTable[13])
+				.append(stringTable[12])
+				.append(stringTable[11]).append(duration);
+		if (listMode.equals(stringTable[10])) {
+			sb.append(stringTable[15]);
+		} else if (!listMode.equals(stringTable[16])) {
+			if (listMode.equals(stringTable[17])) {
+				sb.append(stringTable[19])
+						.append(stringTable[18])
+						.append(stringTable[20]);
+			} else if (listMode.equals(stringTable[21])) {
+				sb.append(stringTable[19])
+						.append(stringTable[18])
+						.append(stringTable[22]);
+			} else if (listMode.equals(stringTable[23])) {
+				sb.append(stringTable[25])
+						.append(stringTable[24])
+						.append(stringTable[26]);
+			} else if (listMode.equals(stringTable[27])) {
+				sb.append(stringTable[25])
+						.append(stringTable[24])
+						.append(stringTable[28]);
 			}
 		}
 
@@ -274,24 +274,24 @@ public class PageStore extends SQLiteOpenHelper {
 			String previousCache,
 			String subtitle, int pageSize) {
 		
-		String videoTypeA = stringTable[36].toString();
-		String mysql = stringTable[37].toString();
-		String SQL = stringTable[38].toString();
+		String videoTypeA = stringTable[36];
+		String mysql = stringTable[37];
+		String SQL = stringTable[38];
 		
 		ArrayList<MediaInfo2> list = new ArrayList<MediaInfo2>();
 
 		try {
 			StringBuilder sb = new StringBuilder();
-			sb.append(stringTable[39].toString())
+			sb.append(stringTable[39])
 					.append(duration).append(videoTypeA)
-					.append(stringTable[34].toString())
-					.append(stringTable[40].toString())
+					.append(stringTable[34])
+					.append(stringTable[40])
 					.append(previousCache).append(videoTypeA)
-					.append(stringTable[32].toString())
-					.append(stringTable[41].toString())
-					.append(subtitle).append(stringTable[42].toString())
-					.append(stringTable[12].toString())
-					.append(stringTable[11].toString())
+					.append(stringTable[32])
+					.append(stringTable[41])
+					.append(subtitle).append(stringTable[42])
+					.append(stringTable[12])
+					.append(stringTable[11])
 					.append(pageSize);
 
 			String subSQL = sb.toString();
@@ -324,14 +324,14 @@ public class PageStore extends SQLiteOpenHelper {
 
 	public ArrayList<MediaInfo2> queryIds(String videoType) {
 		ArrayList<MediaInfo2> list = new ArrayList<MediaInfo2>();
-		String subSQL = stringTable[29].toString();
+		String subSQL = stringTable[29];
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(subSQL).append(videoType)
-				.append(stringTable[13].toString())
-				.append(stringTable[12].toString())
-				.append(stringTable[11].toString()).append(PrefsStore.getUserId(context))
-				.append(stringTable[15].toString());
+				.append(stringTable[13])
+				.append(stringTable[12])
+				.append(stringTable[11]).append(PrefsStore.getUserId(context))
+				.append(stringTable[15]);
 
 		subSQL = sb.toString();
 		try {
@@ -356,13 +356,13 @@ public class PageStore extends SQLiteOpenHelper {
 	}
 
 	public int count(String videoType, int duration) {
-		String sql = stringTable[30].toString();
+		String sql = stringTable[30];
 		StringBuilder sb = new StringBuilder();
 		sb.append(sql).append(videoType)
-				.append(stringTable[13].toString())
-				.append(stringTable[12].toString())
-				.append(stringTable[11].toString()).append(duration)
-				.append(stringTable[31].toString());
+				.append(stringTable[13])
+				.append(stringTable[12])
+				.append(stringTable[11]).append(duration)
+				.append(stringTable[31]);
 		sql = sb.toString();
 		try {
 			Cursor cursor = getReadableDatabase().rawQuery(sql, null);

@@ -210,7 +210,7 @@ public class XmlTvParser extends DefaultHandler {
                 batchCount = 0;
                 // insert to db
                 if (store != null) {
-                    if (store.insertProgrammes2(programmes)) {
+                    if (store.insertProgrammes(programmes)) {
                         //clear list
                         programmes.clear();
                     }

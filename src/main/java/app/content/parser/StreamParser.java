@@ -1840,7 +1840,7 @@ public class StreamParser {
             // Reads back by label after the saves and the insertAll call. A null or empty result
             // skips insertEntries for that label. The three labels are handled independently, so
             // one empty label does not stop the others.
-            ArrayList<KeyValue> data = store.loadCategories2(defaultLabel);
+            ArrayList<KeyValue> data = store.loadItemCategories(defaultLabel);
 
             if (data != null) {
                 if (data.size() > 0) {
@@ -1850,7 +1850,7 @@ public class StreamParser {
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,45).toString());
 
-            ArrayList<KeyValue> data2 = store.loadCategories2(matchLabel);
+            ArrayList<KeyValue> data2 = store.loadItemCategories(matchLabel);
 
             if (data2 != null) {
                 if (data2.size() > 0) {
@@ -1860,7 +1860,7 @@ public class StreamParser {
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,46).toString());
 
-            ArrayList<KeyValue> data3 = store.loadCategories2(altLabel);
+            ArrayList<KeyValue> data3 = store.loadItemCategories(altLabel);
 
             if (data3 != null) {
                 if (data3.size() > 0) {

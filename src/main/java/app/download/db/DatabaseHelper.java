@@ -53,10 +53,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         this.context = context;
     }
     
-    public void deleteEntry(final int n) {
+    public void deleteEntry(final int id) {
         try {
             this.database = this.getWritableDatabase();
-            this.database.delete(Array.get(DatabaseHelper.strings, 7).toString(), Array.get(DatabaseHelper.strings, 8).toString() + n + Array.get(DatabaseHelper.strings, 9).toString(), null);
+            this.database.delete(Array.get(DatabaseHelper.strings, 7).toString(), Array.get(DatabaseHelper.strings, 8).toString() + id + Array.get(DatabaseHelper.strings, 9).toString(), null);
             this.database.close();
         }
         catch (Exception ex) {}
@@ -64,26 +64,26 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
     public ArrayList<DownloadEntry> getAllEntries() {
         final ArrayList<DownloadEntry> list = new ArrayList<DownloadEntry>();
-        final String string = Array.get(DatabaseHelper.strings, 10).toString();
+        final String query = Array.get(DatabaseHelper.strings, 10).toString();
         try {
-            final Cursor rawQuery = (this.database = this.getReadableDatabase()).rawQuery(string, null);
-            if (rawQuery.moveToFirst()) {
+            final Cursor cursor = (this.database = this.getReadableDatabase()).rawQuery(query, null);
+            if (cursor.moveToFirst()) {
                 do {
                     final DownloadEntry downloadEntry = new DownloadEntry();
-                    downloadEntry.setId(rawQuery.getInt(0));
-                    downloadEntry.setName(rawQuery.getString(1));
-                    downloadEntry.setPath(rawQuery.getString(2));
-                    downloadEntry.setPrimaryInfo(rawQuery.getString(3));
-                    downloadEntry.setSecondaryInfo(rawQuery.getString(4));
-                    downloadEntry.setStatus(rawQuery.getString(5));
-                    downloadEntry.setContentType(rawQuery.getString(6));
-                    downloadEntry.setProgress(rawQuery.getString(7));
-                    downloadEntry.setBaseName(rawQuery.getString(8));
-                    downloadEntry.setExtra(rawQuery.getString(9));
+                    downloadEntry.setId(cursor.getInt(0));
+                    downloadEntry.setName(cursor.getString(1));
+                    downloadEntry.setPath(cursor.getString(2));
+                    downloadEntry.setPrimaryInfo(cursor.getString(3));
+                    downloadEntry.setSecondaryInfo(cursor.getString(4));
+                    downloadEntry.setStatus(cursor.getString(5));
+                    downloadEntry.setContentType(cursor.getString(6));
+                    downloadEntry.setProgress(cursor.getString(7));
+                    downloadEntry.setBaseName(cursor.getString(8));
+                    downloadEntry.setExtra(cursor.getString(9));
                     list.add(downloadEntry);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
         }
         catch (Exception ex) {}
         return list;
@@ -91,24 +91,24 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
     public final ArrayList<RecordInfo> queryFirstRecords(final SQLiteDatabase sqLiteDatabase) {
         final ArrayList<RecordInfo> list = new ArrayList<RecordInfo>();
-        final String string = Array.get(DatabaseHelper.strings, 11).toString();
+        final String query = Array.get(DatabaseHelper.strings, 11).toString();
         try {
-            final Cursor rawQuery = sqLiteDatabase.rawQuery(string, null);
-            if (rawQuery.moveToFirst()) {
+            final Cursor cursor = sqLiteDatabase.rawQuery(query, null);
+            if (cursor.moveToFirst()) {
                 do {
                     final RecordInfo recordInfo = new RecordInfo();
-                    recordInfo.setId(rawQuery.getInt(0));
-                    recordInfo.setName(rawQuery.getString(1));
-                    recordInfo.setPrimaryInfo(rawQuery.getString(2));
-                    recordInfo.setSecondaryInfo(rawQuery.getString(3));
-                    recordInfo.setDetails(rawQuery.getString(4));
-                    recordInfo.setExtra(rawQuery.getString(5));
-                    recordInfo.setLabel(rawQuery.getString(6));
+                    recordInfo.setId(cursor.getInt(0));
+                    recordInfo.setName(cursor.getString(1));
+                    recordInfo.setPrimaryInfo(cursor.getString(2));
+                    recordInfo.setSecondaryInfo(cursor.getString(3));
+                    recordInfo.setDetails(cursor.getString(4));
+                    recordInfo.setExtra(cursor.getString(5));
+                    recordInfo.setLabel(cursor.getString(6));
                     recordInfo.setSource(Array.get(DatabaseHelper.strings, 12).toString());
                     list.add(recordInfo);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
         }
         catch (SQLiteException ex) {}
         return list;
@@ -116,37 +116,37 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
     public final ArrayList<RecordInfo> querySecondRecords(final SQLiteDatabase sqLiteDatabase) {
         final ArrayList<RecordInfo> list = new ArrayList<RecordInfo>();
-        final String string = Array.get(DatabaseHelper.strings, 13).toString();
+        final String query = Array.get(DatabaseHelper.strings, 13).toString();
         try {
-            final Cursor rawQuery = sqLiteDatabase.rawQuery(string, null);
-            if (rawQuery.moveToFirst()) {
+            final Cursor cursor = sqLiteDatabase.rawQuery(query, null);
+            if (cursor.moveToFirst()) {
                 do {
                     final RecordInfo recordInfo = new RecordInfo();
-                    recordInfo.setId(rawQuery.getInt(0));
-                    recordInfo.setName(rawQuery.getString(1));
-                    recordInfo.setPrimaryInfo(rawQuery.getString(2));
-                    recordInfo.setSecondaryInfo(rawQuery.getString(3));
-                    recordInfo.setDetails(rawQuery.getString(4));
-                    recordInfo.setExtra(rawQuery.getString(5));
-                    recordInfo.setLabel(rawQuery.getString(6));
+                    recordInfo.setId(cursor.getInt(0));
+                    recordInfo.setName(cursor.getString(1));
+                    recordInfo.setPrimaryInfo(cursor.getString(2));
+                    recordInfo.setSecondaryInfo(cursor.getString(3));
+                    recordInfo.setDetails(cursor.getString(4));
+                    recordInfo.setExtra(cursor.getString(5));
+                    recordInfo.setLabel(cursor.getString(6));
                     recordInfo.setSource(Array.get(DatabaseHelper.strings, 14).toString());
                     list.add(recordInfo);
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
         }
         catch (SQLiteException ex) {}
         return list;
     }
     
     public final void scanBackupFiles(final SQLiteDatabase sqLiteDatabase) {
-        final String string = Array.get(DatabaseHelper.strings, 15).toString();
-        final String string2 = Array.get(DatabaseHelper.strings, 16).toString();
-        final String string3 = Array.get(DatabaseHelper.strings, 17).toString();
-        File[] listFiles;
-        int length;
+        final String suffix = Array.get(DatabaseHelper.strings, 15).toString();
+        final String separator = Array.get(DatabaseHelper.strings, 16).toString();
+        final String folderName = Array.get(DatabaseHelper.strings, 17).toString();
+        File[] folders;
+        int folderCount;
         try {
-            final String path = String.valueOf(new File(this.context.getFilesDir() + string2 + string3));
+            final String path = String.valueOf(new File(this.context.getFilesDir() + separator + folderName));
             this.entries = new ArrayList<DownloadEntry>();
             if (path == null || path.isEmpty()) {
                 return;
@@ -155,69 +155,69 @@ public class DatabaseHelper extends SQLiteOpenHelper
             if (!file.exists()) {
                 return;
             }
-            listFiles = file.listFiles();
-            length = listFiles.length;
+            folders = file.listFiles();
+            folderCount = folders.length;
         }
         catch (Exception ex) {
             return;
         }
         // Files in each sub-folder are copied into the top folder; those with the expected suffix also become entries
-        for (int i = 0; i < length; ++i) {
-            File[] listFiles2;
+        for (int i = 0; i < folderCount; ++i) {
+            File[] files;
             try {
-                final File file2 = listFiles[i];
-                if (!file2.isDirectory()) {
+                final File folder = folders[i];
+                if (!folder.isDirectory()) {
                     continue;
                 }
-                listFiles2 = file2.listFiles();
-                if (listFiles2 == null || listFiles2.length <= 0) {
+                files = folder.listFiles();
+                if (files == null || files.length <= 0) {
                     continue;
                 }
             }
             catch (Exception ex) {
                 return;
             }
-            for (int length2 = listFiles2.length, j = 0; j < length2; ++j) {
-                File file3;
+            for (int fileCount = files.length, j = 0; j < fileCount; ++j) {
+                File backupFile;
                 String baseName;
-                StringBuilder sb;
+                StringBuilder content;
                 try {
-                    file3 = listFiles2[j];
-                    if (file3 == null || !file3.getName().endsWith(string)) {
-                        final StringBuilder sb2 = new StringBuilder();
+                    backupFile = files[j];
+                    if (backupFile == null || !backupFile.getName().endsWith(suffix)) {
+                        final StringBuilder otherContent = new StringBuilder();
                         try {
-                            final BufferedReader bufferedReader2 = new BufferedReader(new FileReader(file3));
+                            final BufferedReader bufferedReader = new BufferedReader(new FileReader(backupFile));
                             while (true) {
-                                final String line2 = bufferedReader2.readLine();
-                                if (line2 == null) {
+                                final String line = bufferedReader.readLine();
+                                if (line == null) {
                                     break;
                                 }
-                                sb2.append(line2);
-                                sb2.append('\n');
+                                otherContent.append(line);
+                                otherContent.append('\n');
                             }
-                            bufferedReader2.close();
+                            bufferedReader.close();
                         }
                         catch (IOException ex) {}
                         try {
-                            final OutputStream fileOutputStream2 = new FileOutputStream(new File(MyApplication.getInstance().getFilesDir() + string2 + string3, file3.getName()));
-                            fileOutputStream2.write(sb2.toString().getBytes());
-                            fileOutputStream2.flush();
-                            fileOutputStream2.close();
+                            final OutputStream fileOutputStream = new FileOutputStream(new File(MyApplication.getInstance().getFilesDir() + separator + folderName, backupFile.getName()));
+                            fileOutputStream.write(otherContent.toString().getBytes());
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
                         }
                         catch (Exception ex) {}
                         continue;
                     }
-                    baseName = file3.getName().replaceAll(string, "");
-                    sb = new StringBuilder();
+                    baseName = backupFile.getName().replaceAll(suffix, "");
+                    content = new StringBuilder();
                     try {
-                        final BufferedReader bufferedReader = new BufferedReader(new FileReader(file3));
+                        final BufferedReader bufferedReader = new BufferedReader(new FileReader(backupFile));
                         while (true) {
                             final String line = bufferedReader.readLine();
                             if (line == null) {
                                 break;
                             }
-                            sb.append(line);
-                            sb.append('\n');
+                            content.append(line);
+                            content.append('\n');
                         }
                         bufferedReader.close();
                     }
@@ -227,13 +227,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     return;
                 }
                 try {
-                    final File file4 = new File(MyApplication.getInstance().getFilesDir() + string2 + string3, file3.getName());
-                    final OutputStream fileOutputStream = new FileOutputStream(file4);
-                    fileOutputStream.write(sb.toString().getBytes());
+                    final File copy = new File(MyApplication.getInstance().getFilesDir() + separator + folderName, backupFile.getName());
+                    final OutputStream fileOutputStream = new FileOutputStream(copy);
+                    fileOutputStream.write(content.toString().getBytes());
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    if (!this.hasEntryIn(sqLiteDatabase, file3.getName(), baseName, String.valueOf(file4))) {
-                        this.addScannedEntry(sqLiteDatabase, file3.getName(), baseName, sb.toString(), file4);
+                    if (!this.hasEntryIn(sqLiteDatabase, backupFile.getName(), baseName, String.valueOf(copy))) {
+                        this.addScannedEntry(sqLiteDatabase, backupFile.getName(), baseName, content.toString(), copy);
                     }
                 }
                 catch (Exception ex) {
@@ -241,32 +241,32 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 }
             }
         }
-        boolean equals;
+        boolean isStandardLayout;
         try {
             if (this.entries.size() > 0) {
                 this.insertEntriesInTransaction(sqLiteDatabase, this.entries);
             }
-            equals = new PlayerSettings(this.context).getStringSetting().equals(UpdateConfig.standardLayout);
+            isStandardLayout = new PlayerSettings(this.context).getStringSetting().equals(UpdateConfig.standardLayout);
         }
         catch (Exception ex) {
             return;
         }
-        final String string4 = Array.get(DatabaseHelper.strings, 18).toString();
+        final String downloadFolder = Array.get(DatabaseHelper.strings, 18).toString();
         // The folder to remove depends on the setting and the Android version
-        File file5;
+        File backupFolder;
         try {
-            if (equals) {
+            if (isStandardLayout) {
                 if (Build.VERSION.SDK_INT >= 19) {
-                    file5 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), string3);
+                    backupFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folderName);
                 }
                 else {
-                    file5 = new File(Environment.getExternalStorageDirectory() + string2 + string4, string3);
+                    backupFolder = new File(Environment.getExternalStorageDirectory() + separator + downloadFolder, folderName);
                 }
             }
             else if (Build.VERSION.SDK_INT >= 23) {
-                file5 = new File(this.context.getFilesDir() + string2 + string3);
-                // The files were just copied into file5 itself: only the sub-folders they came from go
-                for (final File folder : file5.listFiles()) {
+                backupFolder = new File(this.context.getFilesDir() + separator + folderName);
+                // The files were just copied into backupFolder itself: only the sub-folders they came from go
+                for (final File folder : backupFolder.listFiles()) {
                     if (folder.isDirectory()) {
                         this.deleteRecursively(folder);
                     }
@@ -274,26 +274,26 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 return;
             }
             else if (Build.VERSION.SDK_INT >= 19) {
-                file5 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), string3);
+                backupFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folderName);
             }
             else {
-                file5 = new File(Environment.getExternalStorageDirectory() + string2 + string4, string3);
+                backupFolder = new File(Environment.getExternalStorageDirectory() + separator + downloadFolder, folderName);
             }
         }
         catch (Exception ex) {
             return;
         }
         try {
-            this.deleteRecursively(file5);
+            this.deleteRecursively(backupFolder);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
     }
     
-    public final void addScannedEntry(final SQLiteDatabase sqLiteDatabase, final String s, final String s2, final String s3, final File file) {
+    public final void addScannedEntry(final SQLiteDatabase sqLiteDatabase, final String fileName, final String baseName, final String content, final File file) {
         final DownloadEntry downloadEntry = new DownloadEntry();
-        final boolean contains = s3.contains(Array.get(DatabaseHelper.strings, 19).toString());
+        final boolean contains = content.contains(Array.get(DatabaseHelper.strings, 19).toString());
         final String defaultValue = Array.get(DatabaseHelper.strings, 20).toString();
         if (contains) {
             downloadEntry.setContentType(Array.get(DatabaseHelper.strings, 21).toString());
@@ -304,39 +304,39 @@ public class DatabaseHelper extends SQLiteOpenHelper
         downloadEntry.setProgress(defaultValue);
         final ArrayList<RecordInfo> queryFirstRecords = this.queryFirstRecords(sqLiteDatabase);
         final ArrayList<RecordInfo> querySecondRecords = this.querySecondRecords(sqLiteDatabase);
-        String string = "";
-        String string2 = "";
+        String primaryInfo = "";
+        String secondaryInfo = "";
         if (queryFirstRecords != null && queryFirstRecords.size() > 0) {
             for (int i = 0; i < queryFirstRecords.size(); ++i) {
-                if (queryFirstRecords.get(i).getName().equals(s)) {
-                    string = queryFirstRecords.get(i).getPrimaryInfo();
-                    string2 = queryFirstRecords.get(i).getSecondaryInfo();
+                if (queryFirstRecords.get(i).getName().equals(fileName)) {
+                    primaryInfo = queryFirstRecords.get(i).getPrimaryInfo();
+                    secondaryInfo = queryFirstRecords.get(i).getSecondaryInfo();
                     break;
                 }
             }
         }
         // Fall back to the second table when the first has no match
-        if (string.equals("") && string2.equals("") && querySecondRecords != null && querySecondRecords.size() > 0) {
+        if (primaryInfo.equals("") && secondaryInfo.equals("") && querySecondRecords != null && querySecondRecords.size() > 0) {
             for (int j = 0; j < querySecondRecords.size(); ++j) {
-                if (querySecondRecords.get(j).getName().equals(s)) {
-                    string = querySecondRecords.get(j).getPrimaryInfo();
-                    string2 = querySecondRecords.get(j).getSecondaryInfo();
+                if (querySecondRecords.get(j).getName().equals(fileName)) {
+                    primaryInfo = querySecondRecords.get(j).getPrimaryInfo();
+                    secondaryInfo = querySecondRecords.get(j).getSecondaryInfo();
                     break;
                 }
             }
         }
-        downloadEntry.setPrimaryInfo(string);
-        downloadEntry.setSecondaryInfo(string2);
-        downloadEntry.setBaseName(s2);
-        downloadEntry.setName(s);
+        downloadEntry.setPrimaryInfo(primaryInfo);
+        downloadEntry.setSecondaryInfo(secondaryInfo);
+        downloadEntry.setBaseName(baseName);
+        downloadEntry.setName(fileName);
         downloadEntry.setStatus(defaultValue);
         downloadEntry.setPath(String.valueOf(file));
         this.entries.add(downloadEntry);
     }
     
     public void insertEntries(final ArrayList<DownloadEntry> list) {
-        final String string = Array.get(DatabaseHelper.strings, 22).toString();
-        final String string2 = Array.get(DatabaseHelper.strings, 23).toString();
+        final String message = Array.get(DatabaseHelper.strings, 22).toString();
+        final String tag = Array.get(DatabaseHelper.strings, 23).toString();
         try {
             final SQLiteDatabase writableDatabase = this.getWritableDatabase();
             writableDatabase.beginTransaction();
@@ -361,28 +361,28 @@ public class DatabaseHelper extends SQLiteOpenHelper
             writableDatabase.close();
         }
         catch (SQLiteException ex) {
-            Log.w(string2, string);
+            Log.w(tag, message);
         }
     }
     
     public int updateEntry(final DownloadEntry downloadEntry) {
-        final int c = downloadEntry.getId();
-        int update = 0;
+        final int id = downloadEntry.getId();
+        int updated = 0;
         try {
             this.database = this.getWritableDatabase();
             final ContentValues contentValues = new ContentValues();
             contentValues.put(Array.get(DatabaseHelper.strings, 27).toString(), downloadEntry.getStatus());
             contentValues.put(Array.get(DatabaseHelper.strings, 28).toString(), downloadEntry.getProgress());
-            update = this.database.update(Array.get(DatabaseHelper.strings, 7).toString(), contentValues, Array.get(DatabaseHelper.strings, 8).toString() + c + Array.get(DatabaseHelper.strings, 9).toString(), null);
+            updated = this.database.update(Array.get(DatabaseHelper.strings, 7).toString(), contentValues, Array.get(DatabaseHelper.strings, 8).toString() + id + Array.get(DatabaseHelper.strings, 9).toString(), null);
             this.database.close();
         }
         catch (Exception ex) {}
-        return update;
+        return updated;
     }
     
     public void insertEntriesInTransaction(final SQLiteDatabase sqLiteDatabase, final ArrayList<DownloadEntry> list) {
-        final String string = Array.get(DatabaseHelper.strings, 22).toString();
-        final String string2 = Array.get(DatabaseHelper.strings, 23).toString();
+        final String message = Array.get(DatabaseHelper.strings, 22).toString();
+        final String tag = Array.get(DatabaseHelper.strings, 23).toString();
         try {
             sqLiteDatabase.beginTransaction();
             final ContentValues contentValues = new ContentValues();
@@ -404,7 +404,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             sqLiteDatabase.endTransaction();
         }
         catch (SQLiteException ex) {
-            Log.w(string2, string);
+            Log.w(tag, message);
         }
     }
     
@@ -416,56 +416,56 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
     
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int n, final int n2) {
-        if (n < 4) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
+        if (oldVersion < 4) {
             sqLiteDatabase.execSQL(this.upgradeSql1);
             sqLiteDatabase.execSQL(this.upgradeSql2);
         }
-        if (n < 5) {
+        if (oldVersion < 5) {
             sqLiteDatabase.execSQL(this.createIndexSql);
             this.scanBackupFiles(sqLiteDatabase);
         }
-        if (n < 6) {
+        if (oldVersion < 6) {
             sqLiteDatabase.execSQL(this.upgradeSql3);
         }
     }
     
-    public boolean hasEntry(final String s, final String s2, final String s3) {
-        final String string = Array.get(DatabaseHelper.strings, 33).toString();
-        final String string2 = Array.get(DatabaseHelper.strings, 34).toString();
-        final String string3 = Array.get(DatabaseHelper.strings, 25).toString();
-        final String string4 = Array.get(DatabaseHelper.strings, 35).toString();
-        final String s4 = string + s + string2 + string3 + string4 + s2 + Array.get(DatabaseHelper.strings, 36).toString() + Array.get(DatabaseHelper.strings, 26).toString() + string4 + s3 + Array.get(DatabaseHelper.strings, 9).toString();
-        boolean b = false;
+    public boolean hasEntry(final String name, final String baseName, final String path) {
+        final String selectPrefix = Array.get(DatabaseHelper.strings, 33).toString();
+        final String andClause = Array.get(DatabaseHelper.strings, 34).toString();
+        final String baseNameColumn = Array.get(DatabaseHelper.strings, 25).toString();
+        final String equalsQuote = Array.get(DatabaseHelper.strings, 35).toString();
+        final String query = selectPrefix + name + andClause + baseNameColumn + equalsQuote + baseName + Array.get(DatabaseHelper.strings, 36).toString() + Array.get(DatabaseHelper.strings, 26).toString() + equalsQuote + path + Array.get(DatabaseHelper.strings, 9).toString();
+        boolean found = false;
         try {
-            final Cursor rawQuery = (this.database = this.getReadableDatabase()).rawQuery(s4, null);
-            final int count = rawQuery.getCount();
-            rawQuery.close();
+            final Cursor cursor = (this.database = this.getReadableDatabase()).rawQuery(query, null);
+            final int count = cursor.getCount();
+            cursor.close();
             if (count > 0) {
-                b = true;
+                found = true;
             }
         }
         catch (SQLiteException ex) {}
-        return b;
+        return found;
     }
     
-    public boolean hasEntryIn(final SQLiteDatabase sqLiteDatabase, final String s, final String s2, final String s3) {
-        final String string = Array.get(DatabaseHelper.strings, 33).toString();
-        final String string2 = Array.get(DatabaseHelper.strings, 34).toString();
-        final String string3 = Array.get(DatabaseHelper.strings, 25).toString();
-        final String string4 = Array.get(DatabaseHelper.strings, 35).toString();
-        final String s4 = string + s + string2 + string3 + string4 + s2 + Array.get(DatabaseHelper.strings, 36).toString() + Array.get(DatabaseHelper.strings, 26).toString() + string4 + s3 + Array.get(DatabaseHelper.strings, 9).toString();
-        boolean b = false;
+    public boolean hasEntryIn(final SQLiteDatabase sqLiteDatabase, final String name, final String baseName, final String path) {
+        final String selectPrefix = Array.get(DatabaseHelper.strings, 33).toString();
+        final String andClause = Array.get(DatabaseHelper.strings, 34).toString();
+        final String baseNameColumn = Array.get(DatabaseHelper.strings, 25).toString();
+        final String equalsQuote = Array.get(DatabaseHelper.strings, 35).toString();
+        final String query = selectPrefix + name + andClause + baseNameColumn + equalsQuote + baseName + Array.get(DatabaseHelper.strings, 36).toString() + Array.get(DatabaseHelper.strings, 26).toString() + equalsQuote + path + Array.get(DatabaseHelper.strings, 9).toString();
+        boolean found = false;
         try {
-            final Cursor rawQuery = sqLiteDatabase.rawQuery(s4, null);
-            final int count = rawQuery.getCount();
-            rawQuery.close();
+            final Cursor cursor = sqLiteDatabase.rawQuery(query, null);
+            final int count = cursor.getCount();
+            cursor.close();
             if (count > 0) {
-                b = true;
+                found = true;
             }
         }
         catch (SQLiteException ex) {}
-        return b;
+        return found;
     }
     
     public void deleteRecursively(final File file) {

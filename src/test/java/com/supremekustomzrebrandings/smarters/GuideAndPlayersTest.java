@@ -191,7 +191,7 @@ public class GuideAndPlayersTest {
         // The programmes as the XMLTV import stores them (its own run stops at a hidden date pattern).
         DatabaseHelper store = new DatabaseHelper(importer);
         java.util.ArrayList<ContentItem> live = store.getEntries(PanelContentActivity.LABEL_LIVE);
-        store.insertProgrammes2(java.util.Arrays.asList(programme(live.get(0).getGenre(), "20261216080000 +0000", "Morning One"),
+        store.insertProgrammes(java.util.Arrays.asList(programme(live.get(0).getGenre(), "20261216080000 +0000", "Morning One"),
                 programme(live.get(1).getGenre(), "20261217090000 +0000", "Evening Two")));
         CatchUpActivity catchUp = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
         RecyclerView list = catchUp.findViewById(R.id.rv_list);
