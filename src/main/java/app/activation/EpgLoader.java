@@ -44,10 +44,10 @@ public class EpgLoader {
 
 
     /**
-     * The six strings s to s5 are not sent in the request; they are passed back unchanged, in the
+     * The six strings playlist to cache are not sent in the request; they are passed back unchanged, in the
      * same order, to onEpg.
      */
-    public void loadEpg(String username, String password, int streamId, String s, String s1, String s2, String s3, String s4, String s5) {
+    public void loadEpg(String username, String password, int streamId, String playlist, String url, String output, String categoryId, String id, String cache) {
 
         view.showLoading();
 
@@ -74,10 +74,10 @@ public class EpgLoader {
                 @Override
                 public void onResponse(retrofit2.Call<LiveStreamsEpgCallback> call, retrofit2.Response<LiveStreamsEpgCallback> response) {
                     view.hideLoading();
-                    // The fixed message is shown only when d() is false and a() is null; in any
+                    // The fixed message is shown only when isSuccessful() is false and body() is null; in any
                     // other case the listener gets only hideLoading.
                     if (response.isSuccessful()) {
-                        view.onEpg(response.body(), s, s1, s2, s3, s4, s5);
+                        view.onEpg(response.body(), playlist, url, output, categoryId, id, cache);
                     } else if (response.body() == null) {
                         view.showError(Array.get(keys, 0).toString());
                     }

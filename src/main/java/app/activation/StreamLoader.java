@@ -85,7 +85,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<LiveStreamCategoriesCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<LiveStreamCategoriesCallback>> call, Throwable t) {
                             // Failures of this request are reported through onVodError, so a
                             // listener must handle that method to see them.
                             view.onVodError(Array.get(liveCategoriesError, 0).toString());
@@ -96,7 +96,7 @@ public class StreamLoader {
                         public void onResponse(final Call<List<LiveStreamCategoriesCallback>> call,
                                       final Response<List<LiveStreamCategoriesCallback>> response) {
 
-                            // When a() is non-null but d() is false, neither branch runs and the
+                            // When body() is non-null but isSuccessful() is false, neither branch runs and the
                             // listener hears nothing for this request. On success hideLoading is
                             // not called here, so the listener's handler must hide loading itself.
                             if (response.body() != null && response.isSuccessful()) {
@@ -121,7 +121,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<LiveStreamsCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<LiveStreamsCallback>> call, Throwable t) {
                             // Failures of the live streams request are reported through
                             // onSeriesError.
                             view.onSeriesError(Array.get(liveStreamsError, 0).toString());
@@ -133,8 +133,8 @@ public class StreamLoader {
                                       final Response<List<LiveStreamsCallback>> response) {
 
                             // This has the same three outcomes as loadLiveCategories: the list is
-                            // delivered, an error is sent when a() is null, or nothing happens
-                            // when a() is non-null and d() is false.
+                            // delivered, an error is sent when body() is null, or nothing happens
+                            // when body() is non-null and isSuccessful() is false.
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onLiveStreams(response.body());
                             } else if (response.body() == null) {
@@ -157,7 +157,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<GetSeriesStreamCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<GetSeriesStreamCallback>> call, Throwable t) {
                             // Failures of the series streams request are reported through
                             // onLiveError.
                             view.onLiveError(Array.get(seriesStreamsError, 0).toString());
@@ -190,7 +190,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<GetSeriesStreamCategoriesCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<GetSeriesStreamCategoriesCallback>> call, Throwable t) {
                             // Failures of the series categories request are reported through
                             // onCategoriesError.
                             view.onCategoriesError(Array.get(seriesCategoriesError, 0).toString());
@@ -223,7 +223,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<VodCategoriesCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<VodCategoriesCallback>> call, Throwable t) {
                             // Failures of the VOD categories request are reported through
                             // onStreamError.
                             view.onStreamError(Array.get(vodCategoriesError, 0).toString());
@@ -256,7 +256,7 @@ public class StreamLoader {
                                 StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03"),
                         };
                         @Override
-                        public void onFailure(Call<List<VodStreamsCallback>> call, Throwable EXP) {
+                        public void onFailure(Call<List<VodStreamsCallback>> call, Throwable t) {
                             // Failures of the VOD streams request are reported through
                             // onGenreError.
                             view.onGenreError(Array.get(vodStreamsError, 0).toString());

@@ -71,7 +71,7 @@ public class VodInfoLoader {
                 @Override
                 public void onResponse(retrofit2.Call<VodInfoCallback> call, retrofit2.Response<VodInfoCallback> response) {
                     view.hideLoading();
-                    // The fixed message is shown only when d() is false and a() is null.
+                    // The fixed message is shown only when isSuccessful() is false and body() is null.
                     if (response.isSuccessful()) {
                         view.onVodInfo(response.body());
                     } else if (response.body() == null) {

@@ -1,7 +1,5 @@
 package app.loader;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -11,11 +9,5 @@ public class AppConfig {
     public static JSONObject cachedJson = null;
 
     public static String defaultText = "";
-
-    private static String[] configKeys;
-
-    static {
-        new ArrayList<>();
-    }
 
 }//End AppConfig

@@ -81,10 +81,10 @@ public class NotificationHelper {
      * BitmapFactory.decodeStream also returns null for data it cannot decode.
      */
     public Bitmap downloadBitmap(String url) {
-        URL new_url = null;
+        URL address = null;
         try {
-            new_url = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) new_url.openConnection();
+            address = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) address.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -124,10 +124,9 @@ public class NotificationHelper {
         // On API 26 and above the notification carries a channel id, and the low-importance
         // channel is created before notify is called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new NotificationCompat.BigTextStyle().bigText(message);
-            String Serv = context.getResources().getString(R.string.recording_dots);
-            String NOTIFICATION_CHANNEL_ID = Array.get(decodedStrings, 4).toString();
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, Serv, NotificationManager.IMPORTANCE_LOW);
+            String channelName = context.getResources().getString(R.string.recording_dots);
+            String channelId = Array.get(decodedStrings, 4).toString();
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             Notification.Builder builder = new Notification.Builder(context);
             notification = builder.setContentTitle(title)
                     .setContentText(message)
@@ -136,7 +135,7 @@ public class NotificationHelper {
                     .setContentIntent(intent)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(bitmap)
-                    .setChannelId(NOTIFICATION_CHANNEL_ID).build();
+                    .setChannelId(channelId).build();
             // Creating a channel whose id already exists keeps the importance the user set, so
             // repeating this on every post is allowed.
             notificationManager.createNotificationChannel(notificationChannel);
@@ -184,9 +183,9 @@ public class NotificationHelper {
         // an image address that is not a valid web address gets the text-only post
         if (url != null && url.length() > 4 && Patterns.WEB_URL.matcher(url).matches()) {
             // The download runs on the calling thread, so a slow server delays the post.
-            Bitmap remote_picture = downloadBitmap(url);
-            if (remote_picture != null) {
-                this.showNotificationWithBitmap(remote_picture, notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);
+            Bitmap picture = downloadBitmap(url);
+            if (picture != null) {
+                this.showNotificationWithBitmap(picture, notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);
             } else {
                 // Falls back to a text-only post when the download or decode returned null.
                 showSimpleNotification(notificationBuilder, R.mipmap.ic_launcher, title, message, channel, mainIntent, alarmSound);
@@ -213,11 +212,10 @@ public class NotificationHelper {
         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new NotificationCompat.BigTextStyle().bigText(message);
 
-            String Serv = context.getResources().getString(R.string.recording_dots);
-            String NOTIFICATION_CHANNEL_ID = Array.get(decodedStrings, 4).toString();
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, Serv, NotificationManager.IMPORTANCE_LOW);
+            String channelName = context.getResources().getString(R.string.recording_dots);
+            String channelId = Array.get(decodedStrings, 4).toString();
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             Notification.Builder builder = new Notification.Builder(context);
             notification = builder.setContentTitle(title)
                     .setContentText(message)
@@ -225,7 +223,7 @@ public class NotificationHelper {
                     .setSound(sound)
                     .setContentIntent(intent)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setChannelId(NOTIFICATION_CHANNEL_ID).build();
+                    .setChannelId(channelId).build();
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

@@ -309,7 +309,7 @@ public class CastMediaLoader {
                     @Override
                     public void run() {
 
-                        // The listener removes itself after the first g() call, so
+                        // The listener removes itself after the first onStatusUpdated() call, so
                         // ExpandedControlsActivity is started once per load.
                         remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
                             @Override

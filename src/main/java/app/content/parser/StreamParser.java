@@ -45,7 +45,6 @@ public class StreamParser {
     private static String tokens[] = {StringDecoder.decode("ScKit-d7f4a3c605d31a8af4ac27ba3592f5b9"), StringDecoder.decode("ScKit-a3023c87594a59412fa7e9ede3259042"), StringDecoder.decode("ScKit-625a14dcf3378100368bb2dfac2130bd"), StringDecoder.decode("ScKit-43d0ade798b8d57d1ef36b5aa0d2ca59"), StringDecoder.decode("ScKit-77d2a1a454caaa7fb9984747f2b587aa"), StringDecoder.decode("ScKit-0b3d7920db47c9976ad9ad49c4eef4ae"), StringDecoder.decode("ScKit-48db6bcff862fc1f9f4f2d1473c706d0"), StringDecoder.decode("ScKit-5c6a4da1115b1d2fc7c915d4dc66b2b7"), StringDecoder.decode("ScKit-7febba67d7655f1497aa532de6dcdb32"), StringDecoder.decode("ScKit-1ec651a793d530e697bcc1f84223fae3"), StringDecoder.decode("ScKit-8adc826ddcecd312887a8c1e41570dea"), StringDecoder.decode("ScKit-3a5687d877d1bd36196dfcbbc1448c90"), StringDecoder.decode("ScKit-efd76a1650a90331835e749dcb9e8b5f"), StringDecoder.decode("ScKit-0e6d6511ae71d4f52dd33a2a4098b3d3"), StringDecoder.decode("ScKit-8922cfc9ff75df9f464537b452321984"), StringDecoder.decode("ScKit-84b96675e8a542d9d7f8eba2ff89033a"), StringDecoder.decode("ScKit-03e1e908bde86106a3d01926b81e647a"), StringDecoder.decode("ScKit-57aaba330b473a479b86577b70f773e0"), StringDecoder.decode("ScKit-832961c221f880e64cd311f4cbd750fe"), StringDecoder.decode("ScKit-efb746c0bac1a95b5c7e7ee351252078"), StringDecoder.decode("ScKit-5bded1bcbcf73678aa0e704322f73ab2"), StringDecoder.decode("ScKit-2d1ccf6a3bd88a017e88dc1eb3c7d2dc"), StringDecoder.decode("ScKit-5b8a07fcde4292d5c2618d56940e8e26"), StringDecoder.decode("ScKit-894b50db7eec9c89607ca55e30dd11ef"), StringDecoder.decode("ScKit-3e7142df50054e463e1bb38204e5ede5"), StringDecoder.decode("ScKit-fc1be8cf34b9662a2a08af21420718f4"), StringDecoder.decode("ScKit-1981fe1631372e5a8d13c0b272302c9f"), StringDecoder.decode("ScKit-fb06fbca2f504d6934d5e97b0f152a19"), StringDecoder.decode("ScKit-bd1d051f4b43c60a77ba1868d3fc1c2f"), StringDecoder.decode("ScKit-f2fb99cd3036880f005da8a0d691e43a"), StringDecoder.decode("ScKit-a0d0e290c5d2d9ed90c54495b4f38576"), StringDecoder.decode("ScKit-9b5c95c6944bbb02e49328df1fa2a8f7"), StringDecoder.decode("ScKit-4b5c824c940f72728916ced7eb1a70d3"), StringDecoder.decode("ScKit-571db4d676359f1d230400f658420785"), StringDecoder.decode("ScKit-5cc369d05bb542b924dc1546b396b828"), StringDecoder.decode("ScKit-0a05ca77b15f1c024e7632334073eee4"), StringDecoder.decode("ScKit-d1cbbada9c913f12543dfe28060e8c39"), StringDecoder.decode("ScKit-d4c085b1e06e871595d57cc424fca62a"), StringDecoder.decode("ScKit-1f60700a8f539880c1952be3ef1c4d46"), StringDecoder.decode("ScKit-3fe95e73f38b41824dd0aee881331feb"), StringDecoder.decode("ScKit-2ead998fd0309e8ab743ea34afef8b71"), StringDecoder.decode("ScKit-d0ad735d47bbbb8b23e980bb482629a0"), StringDecoder.decode("ScKit-1a5bfa53e694563b7fc707ae908b4ed8"), StringDecoder.decode("ScKit-2bd29edbfbd5f674872479821050856f"), StringDecoder.decode("ScKit-6b8524c7ec9edd7ed856f6842fbd2642"), StringDecoder.decode("ScKit-4dc032d86f2ebb157ac3b3212e955618"), StringDecoder.decode("ScKit-12f656ab62c2b975e87e9799d20d3028"), StringDecoder.decode("ScKit-d5ec8bbb00b8adbd0e443f1484d43aa4"), StringDecoder.decode("ScKit-d0e3ba2892a0d0f766726921593f933e")};
 
     public StreamParser() {
-        new HashMap<>();
     }
 
     /**
@@ -53,14 +52,14 @@ public class StreamParser {
      * output depends only on the input, so equal inputs always give equal keys. parseStream relies
      * on this when it reuses a key stored for an earlier record with the same duration value.
      */
-    public final String encode(String str) {
-        String base64Str = "", originalInput = str;
+    public final String encode(String input) {
+        String base64Str = "";
         byte[] encodedBytes = new byte[] {};
 
         // StandardCharsets only exists from API level 19. Below that level the byte array stays
         // empty, so the input is ignored and an empty array is encoded.
         if (Build.VERSION.SDK_INT >= 19) {
-            encodedBytes = originalInput.getBytes(StandardCharsets.UTF_8);
+            encodedBytes = input.getBytes(StandardCharsets.UTF_8);
         }
         // With Base64.DEFAULT the encoder inserts line terminators into long output. The next line
         // strips tokens[0] from the encoded text before it is returned.
@@ -187,7 +186,7 @@ public class StreamParser {
 
         // String.split treats tokens[6] as a regular expression, not literal text, and drops
         // trailing empty pieces. Each resulting chunk is one candidate record.
-        String[] varString = content.split(Array.get(tokens,6).toString());
+        String[] chunks = content.split(Array.get(tokens,6).toString());
 
         Log.e(Array.get(tokens,4).toString(), Array.get(tokens,7).toString());
 
@@ -202,7 +201,7 @@ public class StreamParser {
 
         // intIndex is incremented once per chunk before any skip, so it always equals i + 1. The
         // third chunk gets count 3 even if the first two were skipped.
-        for (int i = 0, intIndex = 0 ; i < varString.length ; i++ ) {
+        for (int i = 0, intIndex = 0 ; i < chunks.length ; i++ ) {
 
             intIndex++;
             // Each chunk gets a fresh DetailInfo and KeyValue, so nothing parsed from one chunk
@@ -213,73 +212,73 @@ public class StreamParser {
             try {
                 // A chunk is dropped if it contains tokens[11], is empty, or equals tokens[12]
                 // exactly. intIndex has already advanced for it.
-                if (varString[i].contains(Array.get(tokens,11).toString()) || varString[i].equals("") || varString[i].equals(Array.get(tokens,12).toString())) {
+                if (chunks[i].contains(Array.get(tokens,11).toString()) || chunks[i].equals("") || chunks[i].equals(Array.get(tokens,12).toString())) {
                     continue;
                 }
 
                 String titleKey = Array.get(tokens,13).toString();
-                String stringString = Array.get(tokens,14).toString();
-                String sampleString = "";
+                String durationKey = Array.get(tokens,14).toString();
+                String durationValue = "";
 
                 // Key/value parsing runs only for chunks carrying at least one of the three keys.
                 // The same flag also chooses the title offset below: 2 for keyed chunks, 5 for the
                 // others.
-                boolean hasKeys = varString[i].contains(albumKey) || varString[i].contains(stringString) || varString[i].contains(titleKey);
+                boolean hasKeys = chunks[i].contains(albumKey) || chunks[i].contains(durationKey) || chunks[i].contains(titleKey);
 
                 if (hasKeys) {
                     // tokens[15] is also a regular expression. Trailing empty pieces are dropped,
                     // so a key in the last non-empty piece has no following piece and gets "".
-                    String[] splitString = varString[i].split(Array.get(tokens,15).toString());
+                    String[] pieces = chunks[i].split(Array.get(tokens,15).toString());
 
-                    for (int index = 0; index < splitString.length; index++) {
+                    for (int index = 0; index < pieces.length; index++) {
 
                         // A piece is tested against the year tokens first, then title, album and
                         // duration, in that order. A piece holding several keys fills only the
                         // first field that matches. The value is always the next piece, and if a
                         // key repeats, the last occurrence wins. For pieces [year-key, v1,
                         // album-key, v2], the year is v1 and the album is v2.
-                        if (splitString[index].contains(Array.get(tokens,16).toString()) || splitString[index].contains(Array.get(tokens,17).toString())) {
+                        if (pieces[index].contains(Array.get(tokens,16).toString()) || pieces[index].contains(Array.get(tokens,17).toString())) {
                             // This bound keeps a key in the final piece from reading past the
                             // array. Such a key gets "" instead.
-                            if (index + 1 < splitString.length) {
-                                detailInfo.setYear(splitString[index + 1]);
+                            if (index + 1 < pieces.length) {
+                                detailInfo.setYear(pieces[index + 1]);
                             } else {
                                 detailInfo.setYear("");
                             }
-                        } else if (splitString[index].contains(titleKey)) {
+                        } else if (pieces[index].contains(titleKey)) {
 
-                            if (index + 1 < splitString.length) {
-                                detailInfo.setTitle(splitString[index + 1]);
+                            if (index + 1 < pieces.length) {
+                                detailInfo.setTitle(pieces[index + 1]);
                             } else {
                                 detailInfo.setTitle("");
                             }
-                        } else if (splitString[index].contains(albumKey)) {
+                        } else if (pieces[index].contains(albumKey)) {
 
-                            if (index + 1 < splitString.length) {
-                                detailInfo.setAlbum(splitString[index + 1]);
+                            if (index + 1 < pieces.length) {
+                                detailInfo.setAlbum(pieces[index + 1]);
                             } else {
                                 detailInfo.setAlbum("");
                             }
-                        } else if (splitString[index].contains(stringString)) {
+                        } else if (pieces[index].contains(durationKey)) {
 
-                            if (index + 1 < splitString.length) {
+                            if (index + 1 < pieces.length) {
 
                                 // The duration is stored as-is in the DetailInfo. A non-empty
                                 // value also becomes the KeyValue, with its encoded form as key
                                 // and the raw text as value.
-                                blankValue = splitString[index + 1];
+                                blankValue = pieces[index + 1];
                                 detailInfo.setDuration(blankValue);
                                 // An empty duration leaves the KeyValue unset. Because
-                                // sampleString is also "" in that case, the KeyValue is never put
+                                // durationValue is also "" in that case, the KeyValue is never put
                                 // into recentlySaved.
                                 if(!blankValue.equals("")) {
                                     keyValue.setKey(String.valueOf(encode(blankValue)));
                                     keyValue.setValue(blankValue);
                                 }
-                                // sampleString holds the last duration value seen in this chunk.
+                                // durationValue holds the last duration value seen in this chunk.
                                 // If a later duration piece is empty, it overwrites an earlier
                                 // non-empty one.
-                                sampleString = blankValue;
+                                durationValue = blankValue;
                             } else {
                                 detailInfo.setDuration("");
                             }
@@ -303,38 +302,38 @@ public class StreamParser {
                     // keyed title is characters 12 to 39. An unkeyed one is characters 15 to 39.
                     // In both cases tokens[0] is then removed. If markerString is absent, indexOf
                     // returns -1, so the title starts at index 1 or 4.
-                    if (varString[i].contains(altEndMarker)) {
+                    if (chunks[i].contains(altEndMarker)) {
                         try {
                             // substring throws when the start lies past the end, for example when
                             // the end marker occurs only before markerString. Keyed chunks then
                             // retry with the last tokens[0] as the end.
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 2, varString[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 2, chunks[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
                         } catch (Exception e) {
                             // This fallback can throw as well. That exception is not caught here
                             // and drops the whole chunk through the outer catch.
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 2, varString[i].lastIndexOf(lineSeparator)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 2, chunks[i].lastIndexOf(lineSeparator)).replace(lineSeparator, "");
                         }
-                    } else if (varString[i].contains(endMarker)) {
+                    } else if (chunks[i].contains(endMarker)) {
                         try {
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 2, varString[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 2, chunks[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
                         } catch (Exception e) {
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 2, varString[i].lastIndexOf(lineSeparator)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 2, chunks[i].lastIndexOf(lineSeparator)).replace(lineSeparator, "");
                         }
                     } else {
                         strTitle = "";
                     }
                 } else {
-                    if (varString[i].contains(altEndMarker)) {
+                    if (chunks[i].contains(altEndMarker)) {
                         try {
                             // Chunks without keys have no fallback end: a bad range simply leaves
                             // the title empty, which drops the chunk further down.
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 5, varString[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 5, chunks[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
                         } catch (Exception e) {
                             strTitle = "";
                         }
-                    } else if (varString[i].contains(endMarker)) {
+                    } else if (chunks[i].contains(endMarker)) {
                         try {
-                            strTitle = varString[i].substring(varString[i].indexOf(markerString) + 5, varString[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
+                            strTitle = chunks[i].substring(chunks[i].indexOf(markerString) + 5, chunks[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
                         } catch (Exception e) {
                             strTitle = "";
                         }
@@ -346,16 +345,16 @@ public class StreamParser {
                 // The album text runs from the last end marker to the end of the chunk and
                 // includes the marker itself. tokens[0] and tokens[19] are then removed. A chunk
                 // with neither end marker gets "".
-                if (varString[i].contains(altEndMarker)) {
+                if (chunks[i].contains(altEndMarker)) {
                     try {
-                        strAlbum = varString[i].substring(varString[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
+                        strAlbum = chunks[i].substring(chunks[i].lastIndexOf(altEndMarker)).replace(lineSeparator, "");
                         strAlbum = strAlbum.replace(Array.get(tokens,19).toString(), "");
                     } catch (Exception e) {
                         strAlbum = "";
                     }
-                } else if (varString[i].contains(endMarker)) {
+                } else if (chunks[i].contains(endMarker)) {
                     try {
-                        strAlbum = varString[i].substring(varString[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
+                        strAlbum = chunks[i].substring(chunks[i].lastIndexOf(endMarker)).replace(lineSeparator, "");
                         strAlbum = strAlbum.replace(Array.get(tokens,19).toString(), "");
                     } catch (Exception e) {
                         strAlbum = "";
@@ -378,14 +377,14 @@ public class StreamParser {
                 // The first record with a given duration value supplies the stored KeyValue.
                 // encode gives the same output for the same input, so that stored key equals what
                 // this record would have produced.
-                if(!sampleString.equals("")) {
-                    if(!recentlySaved.containsKey(sampleString)) {
-                        recentlySaved.put(sampleString, keyValue);
+                if(!durationValue.equals("")) {
+                    if(!recentlySaved.containsKey(durationValue)) {
+                        recentlySaved.put(durationValue, keyValue);
                     }
                     // The put just above means the key is always present at this point, so the
                     // stored KeyValue's key is used. The language field ends up holding the
                     // encoded duration.
-                    blankValue = recentlySaved.containsKey(sampleString) ? String.valueOf(recentlySaved.get(sampleString).getKey()) : String.valueOf(encode(sampleString));
+                    blankValue = recentlySaved.containsKey(durationValue) ? String.valueOf(recentlySaved.get(durationValue).getKey()) : String.valueOf(encode(durationValue));
                     detailInfo.setLanguage(blankValue);
                 }
 
@@ -1840,31 +1839,31 @@ public class StreamParser {
             // Reads back by label after the saves and the insertAll call. A null or empty result
             // skips insertEntries for that label. The three labels are handled independently, so
             // one empty label does not stop the others.
-            ArrayList<KeyValue> data = store.loadItemCategories(defaultLabel);
+            ArrayList<KeyValue> defaultCategories = store.loadItemCategories(defaultLabel);
 
-            if (data != null) {
-                if (data.size() > 0) {
-                    store.insertEntries(data, defaultLabel);
+            if (defaultCategories != null) {
+                if (defaultCategories.size() > 0) {
+                    store.insertEntries(defaultCategories, defaultLabel);
                 }
             }
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,45).toString());
 
-            ArrayList<KeyValue> data2 = store.loadItemCategories(matchLabel);
+            ArrayList<KeyValue> matchCategories = store.loadItemCategories(matchLabel);
 
-            if (data2 != null) {
-                if (data2.size() > 0) {
-                    store.insertEntries(data2, matchLabel);
+            if (matchCategories != null) {
+                if (matchCategories.size() > 0) {
+                    store.insertEntries(matchCategories, matchLabel);
                 }
             }
 
             Log.e(Array.get(tokens,4).toString(), Array.get(tokens,46).toString());
 
-            ArrayList<KeyValue> data3 = store.loadItemCategories(altLabel);
+            ArrayList<KeyValue> altCategories = store.loadItemCategories(altLabel);
 
-            if (data3 != null) {
-                if (data3.size() > 0) {
-                    store.insertEntries(data3, altLabel);
+            if (altCategories != null) {
+                if (altCategories.size() > 0) {
+                    store.insertEntries(altCategories, altLabel);
                 }
             }
 

@@ -30,7 +30,7 @@ public class ChannelRepository
 
   @Override
   public Programme getProgramme(int channelIndex, int programmeIndex) {
-    return (Programme)((Channel)this.channels.get(channelIndex)).getProgrammes().get(programmeIndex);
+    return this.channels.get(channelIndex).getProgrammes().get(programmeIndex);
   }
 
   @Override
@@ -38,9 +38,8 @@ public class ChannelRepository
     // An index at or past the end gives null. A negative index reaches get and throws.
     if (channelIndex < this.channels.size()) {
       Channel channel;
-      if ((channel = (Channel)this.channels.get(channelIndex)) != null) {
-        List<Programme> programmes = channel.getProgrammes();
-        return programmes;
+      if ((channel = this.channels.get(channelIndex)) != null) {
+        return channel.getProgrammes();
       }
     }
     return null;
@@ -53,14 +52,14 @@ public class ChannelRepository
 
   @Override
   public Channel getChannel(int index) {
-    return (Channel)this.channels.get(index);
+    return this.channels.get(index);
   }
 
   @Override
   public Channel findOrAddChannel(String name, String id, String url, String key, String number, String group, String language) {
     // Lookup is by key alone. A hit returns the existing channel even when the other arguments
     // differ.
-    Channel channel = (Channel)this.channelIndex.get(key);
+    Channel channel = this.channelIndex.get(key);
     return channel != null ? channel : addChannel(name, id, url, key, number, group, language);
   }
 
@@ -75,9 +74,9 @@ public class ChannelRepository
     int index = this.channels.size();
     Channel channel = new Channel(id, name, index, url, key, number, group, language, group);
     if (index > 0) {
-      Channel l = (Channel)this.channels.get(index - 1);
-      l.setNext(channel);
-      channel.setPrevious(l);
+      Channel previous = this.channels.get(index - 1);
+      previous.setNext(channel);
+      channel.setPrevious(previous);
     }
     this.channels.add(channel);
     this.channelIndex.put(channel.getKey(), channel);
@@ -91,8 +90,8 @@ public class ChannelRepository
     this.channelIndex = Maps.newHashMap();
 
     for (int i = 0; i < this.channels.size(); i++) {
-      Channel c = (Channel)this.channels.get(i);
-      this.channelIndex.put(c.getKey(), c);
+      Channel channel = this.channels.get(i);
+      this.channelIndex.put(channel.getKey(), channel);
     }
   }
 }
