@@ -109,17 +109,15 @@ public class ArchiveCategoryAdapter
         new PageStore(this.context);
 
         // This preference is read, but its value is discarded.
-        SharedPreferences sharedPrefs1 = context.getSharedPreferences(lookupStrings[0].toString(), 0);
-        sharedPrefs1.getString(lookupStrings[0].toString(), "");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(lookupStrings[1].toString(), 0);
-        String sortOrder = sharedPreferences.getString(lookupStrings[2].toString(), "");
+        SharedPreferences sharedPrefs1 = context.getSharedPreferences(lookupStrings[0], 0);
+        sharedPrefs1.getString(lookupStrings[0], "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(lookupStrings[1], 0);
+        String sortOrder = sharedPreferences.getString(lookupStrings[2], "");
 
         // The stored sort order picks one of two comparators. Any other value leaves the list in
         // the caller's order.
-        if (sortOrder.equals(lookupStrings[3].toString())) {
+        if (sortOrder.equals(lookupStrings[3])) {
             Collections.sort(list, new Comparator<Object>() {
-                private static String[] ascendingKeys;
-
                 @Override
                 public int compare(Object obj1, Object obj2)  {
                     // Ids are Strings, so ordering is lexicographic and case-sensitive: "10" sorts
@@ -138,10 +136,8 @@ public class ArchiveCategoryAdapter
                 }
             });
         }
-        if (sortOrder.equals(lookupStrings[4].toString())) {
+        if (sortOrder.equals(lookupStrings[4])) {
             Collections.sort(list, new Comparator<Object>() {
-                private static String[] descendingKeys;
-
                 @Override
                 public int compare(Object obj1, Object obj2)
                 {
@@ -163,21 +159,18 @@ public class ArchiveCategoryAdapter
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setOnKeyListener(new View.OnKeyListener() {
-            private static String[] keyListenerKeys;
-
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                // Only key-down events (action 0) are handled. Key-up falls through unconsumed.
-                if (event.getAction() != 0) {
+                // Only key-down events are handled. Key-up falls through unconsumed.
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                // 20 and 19 are the D-pad down and up key codes. They move the selection by one
-                // row.
-                if (keyCode == 20) {
+                // D-pad down and up move the selection by one row.
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     return ArchiveCategoryAdapter.onKeyMove(ArchiveCategoryAdapter.this, layoutManager, 1);
                 }
-                if (keyCode == 19) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     return ArchiveCategoryAdapter.onKeyMove(ArchiveCategoryAdapter.this, layoutManager, -1);
                 }
                 return false;
@@ -199,20 +192,19 @@ public class ArchiveCategoryAdapter
                 int category = sidebarEntry.getCount();
                 // These bundle keys use the same encoded strings as the click listener's intent
                 // extras below.
-                bundle.putString(lookupStrings[5].toString(), catName);
-                bundle.putString(lookupStrings[6].toString(), catID);
+                bundle.putString(lookupStrings[5], catName);
+                bundle.putString(lookupStrings[6], catID);
                 // The name view shows the category id, not catName. A null or empty id leaves the
                 // inflated text as it is.
                 if (catID != null && (!catID.equals("") && !catID.isEmpty())) {
                     (CategoryViewHolder.getCategoryName(categoryViewHolder)).setText(catID);
                 }
-                String string = catName;
                 int matchIndex = -1;
                 // The hash check only pre-filters. The equals test below decides, and matchIndex
                 // becomes 0 only when catName equals lookup slot 7.
-                switch (string.hashCode()) {
+                switch (catName.hashCode()) {
                     case 48:
-                        String matchKey = lookupStrings[7].toString();
+                        String matchKey = lookupStrings[7];
 
                         if (!catName.equals(matchKey))
                             break;
@@ -223,16 +215,16 @@ public class ArchiveCategoryAdapter
                 // stored under the same key, and shows a blank rather than "0" when there are none
                 // or the result is null.
                 if (matchIndex != 0) {
-                    TextView textView2 = CategoryViewHolder.getSubCategoryCount(categoryViewHolder);
+                    TextView textView = CategoryViewHolder.getSubCategoryCount(categoryViewHolder);
                     rvCount = String.valueOf(category);
-                    textView2.setText(rvCount);
+                    textView.setText(rvCount);
                 } else {
-                    ArrayList<ContentItem> arrayList = this.dataHelper.getEntries(lookupStrings[7].toString());
-                    if (arrayList == null || arrayList.size() == 0) {
+                    ArrayList<ContentItem> entries = this.dataHelper.getEntries(lookupStrings[7]);
+                    if (entries == null || entries.size() == 0) {
                         CategoryViewHolder.getSubCategoryCount(categoryViewHolder).setText("");
                     } else {
                         TextView textView = CategoryViewHolder.getSubCategoryCount(categoryViewHolder);
-                        rvCount = String.valueOf(arrayList.size());
+                        rvCount = String.valueOf(entries.size());
                         textView.setText(rvCount);
                     }
                 }
@@ -262,8 +254,8 @@ public class ArchiveCategoryAdapter
                         ArchiveCategoryAdapter.setSelectedPosition(ArchiveCategoryAdapter.this, holder.getAdapterPosition());
                         Intent intent = new Intent(ArchiveCategoryAdapter.getContext(ArchiveCategoryAdapter.this), TVArchiveActivityLayout.class);
                         // The intent extras carry the same id and name as the bundle built above.
-                        intent.putExtra(clickListenerKeys[0].toString(), catName);
-                        intent.putExtra(clickListenerKeys[1].toString(), catID);
+                        intent.putExtra(clickListenerKeys[0], catName);
+                        intent.putExtra(clickListenerKeys[1], catID);
                         ArchiveCategoryAdapter.getContext(ArchiveCategoryAdapter.this).startActivity(intent);
                     }
                 });
@@ -281,12 +273,12 @@ public class ArchiveCategoryAdapter
             nativeAdViewHolder.getAdTitle().setText(nativeAd.getAdvertiserName());
             nativeAdViewHolder.getSocialContext().setText(nativeAd.getAdSocialContext());
             nativeAdViewHolder.getCallToAction().setText(nativeAd.getAdCallToAction());
-            nativeAdViewHolder.getCallToAction().setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(nativeAdViewHolder.getCallToAction());
-            arrayList.add(nativeAdViewHolder.getAdContainer());
+            nativeAdViewHolder.getCallToAction().setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdViewHolder.getCallToAction());
+            clickableViews.add(nativeAdViewHolder.getAdContainer());
             // Only the call-to-action button and the ad container are registered as clickable.
-            nativeAd.registerViewForInteraction(nativeAdViewHolder.getAdContainer(), nativeAdViewHolder.getIconView(), arrayList);
+            nativeAd.registerViewForInteraction(nativeAdViewHolder.getAdContainer(), nativeAdViewHolder.getIconView(), clickableViews);
             return;
         } catch (Exception e) {
             return;
@@ -302,7 +294,7 @@ public class ArchiveCategoryAdapter
             String value = PrefsStore.getSeparateValue(this.context);
 
             // The case-insensitive match swaps the arrow icon for the left-facing one.
-            if (value.equalsIgnoreCase(lookupStrings[8].toString()))
+            if (value.equalsIgnoreCase(lookupStrings[8]))
                 imageView.setImageResource(R.drawable.left_icon_cat);
             return new CategoryViewHolder(view);
         }
@@ -375,18 +367,16 @@ public class ArchiveCategoryAdapter
      * The matching runs on a worker thread. The displayed list is swapped and the adapter notified
      * only on the UI thread. The context must be an Activity, or the cast below throws.
      */
-    public void filter(final String string, final TextView textView) {
+    public void filter(final String query, final TextView textView) {
         new Thread(new Runnable() {
-            private static String[] filterKeys;
-
             @Override
             public void run() {
                 // Each run fills a list of its own, so the list object that displayedList may
                 // still point to is not cleared in place; the adapter's lists change only on the
                 // UI thread below.
                 final List<Object> found = new ArrayList<Object>();
-                ArchiveCategoryAdapter.setQueryLength(ArchiveCategoryAdapter.this, string.length());
-                if (TextUtils.isEmpty((CharSequence)string)) {
+                ArchiveCategoryAdapter.setQueryLength(ArchiveCategoryAdapter.this, query.length());
+                if (TextUtils.isEmpty(query)) {
                     found.addAll(ArchiveCategoryAdapter.this.getAllItems(ArchiveCategoryAdapter.this));
                 } else {
                     // && binds tighter than ||. The search normally narrows the current results,
@@ -405,7 +395,7 @@ public class ArchiveCategoryAdapter
                                 // id. Ads and null ids throw and are skipped, so results never
                                 // contain ads.
                                 SidebarEntry sidebarEntry = (SidebarEntry) source.get(index);
-                                if (sidebarEntry.getCategoryId().toLowerCase().contains((CharSequence)string.toLowerCase())) {
+                                if (sidebarEntry.getCategoryId().toLowerCase().contains(query.toLowerCase())) {
                                     found.add((Object)sidebarEntry);
                                 }
                             }
@@ -423,7 +413,7 @@ public class ArchiveCategoryAdapter
                         ArchiveCategoryAdapter.setFilteredList(ArchiveCategoryAdapter.this, found);
                         // Empty query: displayedList points back to allItems itself, not to a
                         // copy.
-                        if (TextUtils.isEmpty((CharSequence)string)) {
+                        if (TextUtils.isEmpty(query)) {
                             adapter = ArchiveCategoryAdapter.this;
                             ArchiveCategoryAdapter.setDisplayedList(adapter, ArchiveCategoryAdapter.getAllItems(adapter));
                         } else if (!ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this).isEmpty() || ArchiveCategoryAdapter.this.getFilteredList(ArchiveCategoryAdapter.this).isEmpty()) {
@@ -450,13 +440,13 @@ public class ArchiveCategoryAdapter
      * named by the lookup slot.
      */
     public final void animateItemPrimary(float value, RelativeLayout relativeLayout) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(relativeLayout, lookupStrings[9].toString(), new float[]{value});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(relativeLayout, lookupStrings[9], new float[]{value});
         objectAnimator.setDuration(150L);
         objectAnimator.start();
     }
 
     public final void animateItemSecondary(float value, RelativeLayout relativeLayout) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(relativeLayout, lookupStrings[10].toString(), new float[]{value});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(relativeLayout, lookupStrings[10], new float[]{value});
         objectAnimator.setDuration(150L);
         objectAnimator.start();
     }
@@ -514,8 +504,8 @@ public class ArchiveCategoryAdapter
                 this.animatePrimary(hasFocus ? 1.09f : 1.0f);
                 this.animateSecondary(hasFocus ? 1.09f : 1.0f);
                 // Concatenating with "" turns a null tag into the text "null" instead of throwing.
-                String string = this.view.getTag() + "";
-                Log.e(lookupStrings[3].toString(), string);
+                String tag = this.view.getTag() + "";
+                Log.e(lookupStrings[3], tag);
                 this.view.setBackgroundResource(R.drawable.shape_list_categories_focused);
             } else if (!hasFocus){
                 this.animatePrimary(hasFocus ? 1.09f : 1.0f);
@@ -525,23 +515,23 @@ public class ArchiveCategoryAdapter
             }
         }
 
-        public final void animateFocusLevel(boolean b) {
-            if (b) {
-                float level = b ? 0.6f : 0.5f;
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[0].toString(), new float[]{level});
+        public final void animateFocusLevel(boolean hasFocus) {
+            if (hasFocus) {
+                float level = hasFocus ? 0.6f : 0.5f;
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[0], new float[]{level});
                 objectAnimator.setDuration(150L);
                 objectAnimator.start();
             }
         }
 
         public final void animatePrimary(float value) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[1].toString(), new float[]{value});
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[1], new float[]{value});
             objectAnimator.setDuration(150L);
             objectAnimator.start();
         }
 
         public final void animateSecondary(float value) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[2].toString(), new float[]{value});
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view, lookupStrings[2], new float[]{value});
             objectAnimator.setDuration(150L);
             objectAnimator.start();
         }

@@ -31,10 +31,8 @@ public class ArchivePagerAdapter extends androidx.fragment.app.FragmentPagerAdap
         for (int i = 0; i < this.count; ++i) {
             // titles take each item's getCoverUrl() value, and categoryIds take its getTitle()
             // value.
-            String string = list.get(i).getCoverUrl();
-            String string2 = list.get(i).getTitle();
-            this.titles[i] = string;
-            this.categoryIds[i] = string2;
+            this.titles[i] = list.get(i).getCoverUrl();
+            this.categoryIds[i] = list.get(i).getTitle();
         }
     }
 

@@ -78,13 +78,13 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
         return adapter.autoPlay;
     }
 
-    public static PlayerSettings setPlayer(PlayerSettings player1) {
-        player = player1;
-        return player1;
+    public static PlayerSettings setPlayer(PlayerSettings settings) {
+        player = settings;
+        return settings;
     }
 
-    public AudioPickAdapter(Context context, ArrayList<AudioItem> mData, int maxSelectable) {
-        super(context, mData);
+    public AudioPickAdapter(Context context, ArrayList<AudioItem> items, int maxSelectable) {
+        super(context, items);
         this.maxSelectable = maxSelectable;
         this.context = context;
     }
@@ -112,9 +112,8 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
     public void onBindViewHolder(AudioViewHolder holder, int position) {
         AudioItem audio = items.get(position);
         try {
-            // If audioFiles is shorter than items, this get throws. The catch then leaves these
-            // text views as they were.
-            audioFiles.get(position).getBitmap();
+            // If audioFiles is shorter than items, the first get throws. The catch then leaves
+            // these text views as they were.
             holder.sizeView.setText(Array.get(labels, 0).toString() + audioFiles.get(position).getThumbnailUrl());
             String title = audioFiles.get(position).getTitle();
             // This capitalises the first character, so "song" becomes "Song". An empty title
@@ -123,7 +122,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
             holder.titleView.setText(title);
             // The timestamp is read as epoch milliseconds and shown in Date.toString() form.
             holder.modifiedDateView.setText(Array.get(labels, 1).toString() + new Date(audioFiles.get(position).getTimestamp()));
-            holder.durationView.setText("" + Array.get(labels, 2).toString() + audioFiles.get(position).getUrl());
+            holder.durationView.setText(Array.get(labels, 2).toString() + audioFiles.get(position).getUrl());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,8 +150,6 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
         }
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
-            private static String[] strings;
-
             @Override
             public void onClick(View v) {
 
@@ -204,9 +201,9 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
             @Override
             public void onClick(View v) {
                 final String uriPrefix = Array.get(strings, 0).toString();
-                Intent intent2;
+                Intent viewIntent;
                 try {
-                    intent2 = new Intent(Array.get(strings, 1).toString());
+                    viewIntent = new Intent(Array.get(strings, 1).toString());
                 } catch (Exception exception) {
                     ToastHelper.getInstance(context).show(exception.getMessage());
                     return;
@@ -219,7 +216,7 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                     if (Build.VERSION.SDK_INT >= 24) {
                         // setFlags replaces any flags already on the intent rather than adding to
                         // them.
-                        intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         File file = new File(audio.getPath());
                         uri = FileProvider.getUriForFile(context, (context.getApplicationContext().getPackageName() + Array.get(strings, 2).toString()), file);
                     } else {
@@ -235,10 +232,10 @@ public class AudioPickAdapter extends BaseItemAdapter<AudioItem, AudioPickAdapte
                     }
                 }
                 try {
-                    intent2.setDataAndType(uri, Array.get(strings, 3).toString());
-                    // intent2 is only used to check that some app can handle the audio. What is
-                    // actually started is HoneyPlayer, never intent2.
-                    if (AppUtils.canResolve(context, intent2)) {
+                    viewIntent.setDataAndType(uri, Array.get(strings, 3).toString());
+                    // viewIntent is only used to check that some app can handle the audio. What is
+                    // actually started is HoneyPlayer, never viewIntent.
+                    if (AppUtils.canResolve(context, viewIntent)) {
                         // With autoPlay false a resolvable click opens nothing and shows no
                         // message.
                         if(context!=null&&getAutoPlay(AudioPickAdapter.this)){

@@ -225,12 +225,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // equals the hash of decoded entry 9. The same holds for 48 and entry 10, and
                     // for 1444 and entry 8.
                     if (hashCode == 1445 && categoryId.equals(countCategoryId)) {
-                        int s = countService.queryInt(countCategoryId, Array.get(decodedStrings, 11).toString());
+                        int count = countService.queryInt(countCategoryId, Array.get(decodedStrings, 11).toString());
                         // Both 0 and -1 leave the count blank rather than showing a number.
-                        if (s == 0 || s == -1) {
+                        if (count == 0 || count == -1) {
                             holder.getSubCategoryCount().setText("");
                         } else {
-                            holder.getSubCategoryCount().setText(String.valueOf(s));
+                            holder.getSubCategoryCount().setText(String.valueOf(count));
                         }
                     } else if (hashCode == 48 && categoryId.equals(Array.get(decodedStrings, 10).toString())) {
                         int vodCount = countService.countEntries(Array.get(decodedStrings, 11).toString());

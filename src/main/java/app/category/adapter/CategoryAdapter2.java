@@ -101,13 +101,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
          * table.
          */
         public final void animateScaleX(float scale) {
-            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(view, listenerStrings[1].toString(), scale);
+            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(view, listenerStrings[1], scale);
             scaleAnimation.setDuration(150);
             scaleAnimation.start();
         }
 
         public final void animateScaleY(float scale) {
-            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(view, listenerStrings[2].toString(), scale);
+            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(view, listenerStrings[2], scale);
             scaleAnimation.setDuration(150);
             scaleAnimation.start();
         }
@@ -116,7 +116,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (isPressed) {
                 float alpha = isPressed ? 0.6f : 0.5f;
 
-                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(view, listenerStrings[0].toString(), alpha);
+                ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(view, listenerStrings[0], alpha);
                 alphaAnimation.setDuration(150);
                 alphaAnimation.start();
             }
@@ -134,7 +134,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Concatenating with "" turns a missing tag into the text "null" rather than
                     // throwing.
                     String index = view.getTag() + "";
-                    Log.e(listenerStrings[3].toString(), index);
+                    Log.e(listenerStrings[3], index);
                     view.setBackgroundResource(R.drawable.shape_list_categories_focused);
                 } else if (!hasFocus) {
                     animateScaleX(1);
@@ -158,7 +158,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         database = new DatabaseHelper(context);
         apiClient = new PageStore(context);
         String type = PrefsStore.getCommonValueE(context);
-        if (type.equals(decodedStrings[0].toString())) {
+        if (type.equals(decodedStrings[0])) {
             // Ascending by category id, sorted in place.
             Collections.sort(items, new Comparator<Object>() {
                 @Override
@@ -175,7 +175,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             });
         }
-        if (type.equals(decodedStrings[1].toString())) {
+        if (type.equals(decodedStrings[1])) {
             // Descending by category id, sorted in place.
             Collections.sort(items, new Comparator<Object>() {
                 @Override
@@ -235,9 +235,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 String imageLoader = PrefsStore.getSourceType(context);
-                boolean isImageLoader = imageLoader.equals(decodedStrings[2].toString());
-                String allCategory = decodedStrings[3].toString();
-                String allFavourites = decodedStrings[4].toString();
+                boolean isImageLoader = imageLoader.equals(decodedStrings[2]);
+                String allCategory = decodedStrings[3];
+                String allFavourites = decodedStrings[4];
 
 
                 if (isImageLoader) {
@@ -264,7 +264,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (categoryName.equals(allCategory)) {
                         // In this mode the all-category row overrides the item count with a
                         // database count. A result of 0 or -1 shows a blank count.
-                        int countAll = database.countEntries(decodedStrings[5].toString());
+                        int countAll = database.countEntries(decodedStrings[5]);
                         if (countAll != 0 && countAll != -1)
                             holder.countView.setText(String.valueOf(countAll));
                         else
@@ -303,7 +303,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Records the clicked row so later binds at that position take focus and
                         // the enlarged focused look.
                         selectedPosition = holder.getAdapterPosition();
-                        DeviceUtils.startSkyPlayer(context, clickStrings[0].toString(), -1, clickStrings[1].toString(), 0, "", "", "", categoryName, "", categoryId);
+                        DeviceUtils.startSkyPlayer(context, clickStrings[0], -1, clickStrings[1], 0, "", "", "", categoryName, "", categoryId);
                     }
                 });
 
@@ -328,7 +328,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Category rows get a left-pointing arrow when the stored value matches table entry 6,
             // ignoring case.
-            if (gridListing.equalsIgnoreCase(decodedStrings[6].toString()))
+            if (gridListing.equalsIgnoreCase(decodedStrings[6]))
             {
                 fwdArrow.setImageResource(R.drawable.left_icon_cat);
             }
@@ -400,8 +400,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 String type =  PrefsStore.getSourceType(context);
                 // Table entry 0 selects a local database count over the page-store count.
-                boolean typeBool = type.equals(loaderStrings[0].toString());
-                String api =  loaderStrings[1].toString();
+                boolean typeBool = type.equals(loaderStrings[0]);
+                String api =  loaderStrings[1];
                 if (typeBool) {
                     response = database.countEntries(api);
                 } else {
@@ -422,7 +422,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (response != 0 && response != -1) {
                 viewHolder.countView.setText(String.valueOf(response));
             } else {
-                viewHolder.countView.setText(loaderStrings[2].toString());
+                viewHolder.countView.setText(loaderStrings[2]);
             }
             viewHolder.countView.setVisibility(View.VISIBLE);
         }
@@ -523,13 +523,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Animates over 150 ms to the target scale, using the property name in table entry 7.
      */
     public final void animateScaleX(float scale, RelativeLayout imageView) {
-        ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(imageView, decodedStrings[7].toString(), scale);
+        ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(imageView, decodedStrings[7], scale);
         scaleAnimation.setDuration(150);
         scaleAnimation.start();
     }
 
     public final void animateScaleY(float scale, RelativeLayout imageView) {
-        ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(imageView, decodedStrings[8].toString(), scale);
+        ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(imageView, decodedStrings[8], scale);
         scaleAnimation.setDuration(150);
         scaleAnimation.start();
     }

@@ -2,6 +2,7 @@ package app.category.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +29,6 @@ import app.database.DatabaseHelper;
 import app.database.PageStore;
 import app.database.PrefsStore;
 import app.device.info.DeviceUtils;
-import app.device.info.UpdateConfig;
-import app.settings.prefs.PlayerSettings;
 
 /**
  * Sidebar list of season items. Filtering always starts from allItems and replaces visibleItems,
@@ -43,7 +42,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
     public CategoryFilter filter = new CategoryFilter();
     /**
      * Reads strings at instance creation, after the static block has filled it during class
-     * initialisation. The constructor always overwrites this value with its str argument.
+     * initialisation. The constructor always overwrites this value with its selectedCategory argument.
      */
     public String selectedCategory = Array.get(CategoryAdapter3.strings, 0).toString();
 
@@ -66,7 +65,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
         strings = decoded;
     }
 
-    public CategoryAdapter3(Context context, String str, String str2) {
+    public CategoryAdapter3(Context context, String selectedCategory, String selectedId) {
         this.context = context;
         // allItems and visibleItems come from two separate getRecentSeasons calls. The filter only
         // reads allItems, and publishResults only replaces visibleItems.
@@ -75,9 +74,8 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
         this.visibleItems = LibraryStore.getInstance().getRecentSeasons();
         this.dataStore = new PageStore(context);
         this.serverStore = new DatabaseHelper(context);
-        this.selectedId = str2;
-        new PlayerSettings(context).getStringSetting().equals(UpdateConfig.expectedSetting);
-        this.selectedCategory = str;
+        this.selectedId = selectedId;
+        this.selectedCategory = selectedCategory;
     }
 
 
@@ -104,13 +102,13 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             } else {
                 categoryViewHolder.countView.setText(String.valueOf(this.visibleItems.get(i).getCount()));
             }
-            final CategoryViewHolder categoryViewHolder2 = categoryViewHolder;
+            final CategoryViewHolder holder = categoryViewHolder;
             categoryViewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((LiveAllDataSingleActivity) CategoryAdapter3.this.context).onCategoryClick();
                     CategoryAdapter3.this.selectedId = CategoryAdapter3.this.visibleItems.get(i).getTitle();
-                    categoryViewHolder2.container.setBackground(CategoryAdapter3.this.context.getResources().getDrawable(R.color.hp_cyan));
+                    holder.container.setBackground(CategoryAdapter3.this.context.getResources().getDrawable(R.color.hp_cyan));
                     if (CategoryAdapter3.this.context instanceof LiveAllDataSingleActivity) {
                         // Only one category load should run at a time. A still-running shared load
                         // task is cancelled before the new category is requested.
@@ -142,16 +140,15 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                 categoryViewHolder.container.setBackground(this.context.getResources().getDrawable(R.drawable.left_recycler_sidebar_tv));
             }
             categoryViewHolder.container.setOnFocusChangeListener(new FocusHighlighter(categoryViewHolder.container, categoryViewHolder, i));
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<SeasonItem> arrayList = this.visibleItems;
         // A null list, such as a null filter result, counts as zero rows.
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.visibleItems != null) {
+            return this.visibleItems.size();
         }
         return 0;
     }
@@ -174,15 +171,15 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             FilterResults filterResults = new FilterResults();
             ArrayList<SeasonItem> allItems = CategoryAdapter3.this.allItems;
             int size = allItems.size();
-            ArrayList arrayList = new ArrayList(size);
+            ArrayList<SeasonItem> matches = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
                 SeasonItem item = allItems.get(i);
                 if (item.getCoverUrl().toLowerCase().contains(query) || item.getCoverUrl().contains(query)) {
-                    arrayList.add(item);
+                    matches.add(item);
                 }
             }
-            filterResults.values = arrayList;
-            filterResults.count = arrayList.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
@@ -200,7 +197,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                     }
                 }
                 ((LiveAllDataSingleActivity) CategoryAdapter3.this.context).hideNoResults();
-            } catch (Exception unused) {
+            } catch (Exception e) {
             }
         }
     }
@@ -244,32 +241,30 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
 
         @Override
         public Integer doInBackground(CategoryViewHolder... categoryViewHolders) {
-            int i;
-            // Picks one of three counts. If pref value 21 equals slot 0, serverStore counts by
+            int count;
+            // Picks one of three counts. If the source type equals slot 0, serverStore counts by
             // slot 1. Otherwise, if the selected category equals slot 2, dataStore counts by slot
-            // 3; else dataStore counts by slot 1. Both dataStore paths also pass getValue47Int.
+            // 3; else dataStore counts by slot 1. Both dataStore paths also pass the user id.
             boolean matches = PrefsStore.getSourceType(CategoryAdapter3.this.context).equals(Array.get(countStrings, 0).toString());
-            String decode = Array.get(countStrings, 1).toString();
+            String label = Array.get(countStrings, 1).toString();
             if (matches) {
-                i = CategoryAdapter3.this.serverStore.countEntries(decode);
+                count = CategoryAdapter3.this.serverStore.countEntries(label);
             } else if (CategoryAdapter3.this.selectedCategory.equals(Array.get(countStrings, 2).toString())) {
-                PageStore dataStore = CategoryAdapter3.this.dataStore;
-                int value47Int = PrefsStore.getUserId(CategoryAdapter3.this.context);
-                String decode2 = Array.get(countStrings, 3).toString();
-                i = dataStore.count(decode2, value47Int);
+                int userId = PrefsStore.getUserId(CategoryAdapter3.this.context);
+                String otherLabel = Array.get(countStrings, 3).toString();
+                count = CategoryAdapter3.this.dataStore.count(otherLabel, userId);
             } else {
-                PageStore dataStore2 = CategoryAdapter3.this.dataStore;
-                int value47Int2 = PrefsStore.getUserId(CategoryAdapter3.this.context);
-                i = dataStore2.count(decode, value47Int2);
+                int userId = PrefsStore.getUserId(CategoryAdapter3.this.context);
+                count = CategoryAdapter3.this.dataStore.count(label, userId);
             }
-            return Integer.valueOf(i);
+            return count;
         }
 
         @Override
         public void onPostExecute(Integer num) {
             super.onPostExecute(num);
             // A result of 0 or -1 shows the fallback text in slot 4 instead of a number.
-            if (num.intValue() == 0 || num.intValue() == -1) {
+            if (num == 0 || num == -1) {
                 this.holder.countView.setText(Array.get(countStrings, 4).toString());
             } else {
                 this.holder.countView.setText(String.valueOf(num));
@@ -293,15 +288,15 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
 
         @Override
         @SuppressLint({"ResourceType"})
-        public void onFocusChange(View view, boolean z) {
-            // Acts only on gaining focus, setting the title to opaque white (-1 is 0xFFFFFFFF).
+        public void onFocusChange(View view, boolean hasFocus) {
+            // Acts only on gaining focus, setting the title to opaque white.
             // Losing focus leaves that colour in place.
-            if (z) {
+            if (hasFocus) {
                 CategoryViewHolder categoryViewHolder = this.holder;
                 if (categoryViewHolder != null) {
                     TextView titleView = categoryViewHolder.titleView;
                     if (titleView != null) {
-                        titleView.setTextColor(-1);
+                        titleView.setTextColor(Color.WHITE);
                     }
                 }
             }
@@ -327,7 +322,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             try {
                 // Any failure is reported as 0, which onPostExecute shows as the fallback text.
                 return CategoryAdapter3.this.serverStore.countAll();
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 return 0;
             }
         }
@@ -335,7 +330,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
         @Override
         public void onPostExecute(Integer num) {
             super.onPostExecute(num);
-            if (num.intValue() == 0 || num.intValue() == -1) {
+            if (num == 0 || num == -1) {
                 this.holder.countView.setText(Array.get(itemStrings, 0).toString());
             } else {
                 this.holder.countView.setText(String.valueOf(num));
@@ -365,8 +360,8 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
     /**
      * Takes effect on the next bind; no rebind is triggered here.
      */
-    public void setSelectedId(String str) {
-        this.selectedId = str;
+    public void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
 }

@@ -72,7 +72,7 @@ implements Filterable {
     public String layoutVariant;
     public String dataSource;
 
-    public CategoryAdapter4(Context context, String selectedId, String string, String string2) {
+    public CategoryAdapter4(Context context, String selectedId, String layoutVariant, String dataSource) {
         // Defaults; playerType and dataSource are reassigned from settings and arguments below.
         this.categoryFilter = new CategoryFilter();
         this.playerType = STRINGS[1];
@@ -86,22 +86,22 @@ implements Filterable {
         this.displayedCategories = LibraryStore.getInstance().getRecentSeasons();
         this.channelRepository = new PageStore(context);
         this.selectedId = selectedId;
-        this.layoutVariant = string;
+        this.layoutVariant = layoutVariant;
         this.vodRepository = new DatabaseHelper(context);
         this.settingsStore = new PlayerSettings(context);
         // Any setting other than UpdateConfig.TV_PLAYER yields STRINGS[1]. CLICK_STRINGS[0] and
         // FILTER_STRINGS[0] decode the same encoded value as STRINGS[1], so their checks select
         // the NSTIJKPlayerSkyActivity path.
         this.playerType = this.settingsStore.getStringSetting().equals(UpdateConfig.TV_PLAYER) ? STRINGS[3] : STRINGS[1];
-        this.dataSource = string2;
+        this.dataSource = dataSource;
     }
 
     /**
      * Static accessors used by the inner classes. The setters return the value they assign.
      */
-    public static String setSelectedId(CategoryAdapter4 categoryAdapter4, String string) {
-        categoryAdapter4.selectedId = string;
-        return string;
+    public static String setSelectedId(CategoryAdapter4 categoryAdapter4, String selectedId) {
+        categoryAdapter4.selectedId = selectedId;
+        return selectedId;
     }
 
     public static ArrayList getDisplayedCategories(CategoryAdapter4 categoryAdapter4) {
@@ -143,32 +143,32 @@ implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder(@NotNull CategoryViewHolder categoryViewHolder, int n) {
+    public void onBindViewHolder(@NotNull CategoryViewHolder categoryViewHolder, int position) {
         // Any exception stops binding of this row silently. Background, click and focus listeners
         // may then keep whatever a recycled holder last had.
         try {
             // The visible name comes from getCoverUrl(). The filter matches on the same value.
-            String string = this.displayedCategories.get(n).getCoverUrl();
-            categoryViewHolder.nameText.setText(string);
+            String name = this.displayedCategories.get(position).getCoverUrl();
+            categoryViewHolder.nameText.setText(name);
             // These two titles get a count loaded asynchronously. Every other row shows the count
             // stored on the item.
-            if (this.displayedCategories.get(n).getTitle().equalsIgnoreCase(STRINGS[4])) {
+            if (this.displayedCategories.get(position).getTitle().equalsIgnoreCase(STRINGS[4])) {
                 this.loadChannelCount(categoryViewHolder);
-            } else if (this.displayedCategories.get(n).getTitle().equalsIgnoreCase(STRINGS[5])) {
+            } else if (this.displayedCategories.get(position).getTitle().equalsIgnoreCase(STRINGS[5])) {
                 this.loadStreamCount(categoryViewHolder);
             } else {
-                String string2 = String.valueOf(this.displayedCategories.get(n).getCount());
-                categoryViewHolder.countText.setText(string2);
+                String count = String.valueOf(this.displayedCategories.get(position).getCount());
+                categoryViewHolder.countText.setText(count);
             }
             categoryViewHolder.itemLayout.setOnClickListener(new View.OnClickListener(){
                 private static String[] CLICK_STRINGS = {StringDecoder.decode("ScKit-6ad101c99fdc27376778b65a2fc612f9")};
 
                 @Override
                 public void onClick(View v) {
-                    // The title is the id compared against selectedId. Position n is the one
+                    // The title is the id compared against selectedId. The position is the one
                     // captured at bind time, and stays current only because every change calls
                     // notifyDataSetChanged.
-                    CategoryAdapter4.setSelectedId(CategoryAdapter4.this, ((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(n)).getTitle());
+                    CategoryAdapter4.setSelectedId(CategoryAdapter4.this, ((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(position)).getTitle());
                     categoryViewHolder.itemLayout.setBackground(CategoryAdapter4.getContext(CategoryAdapter4.this).getResources().getDrawable(R.color.hp_cyan));
                     if (CategoryAdapter4.getPlayerType(CategoryAdapter4.this).equals(CLICK_STRINGS[0])) {
                         if (CategoryAdapter4.getContext(CategoryAdapter4.this) instanceof NSTIJKPlayerSkyActivity) {
@@ -177,20 +177,20 @@ implements Filterable {
                             if (DeviceUtils.checkTask != null && DeviceUtils.checkTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
                                 DeviceUtils.checkTask.cancel(true);
                             }
-                            ((NSTIJKPlayerSkyActivity)CategoryAdapter4.getContext(CategoryAdapter4.this)).onCategoryClicked(((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(n)).getTitle(), ((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(n)).getCoverUrl());
+                            ((NSTIJKPlayerSkyActivity)CategoryAdapter4.getContext(CategoryAdapter4.this)).onCategoryClicked(((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(position)).getTitle(), ((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(position)).getCoverUrl());
                         }
                     } else if (CategoryAdapter4.getContext(CategoryAdapter4.this) instanceof NSTIJKPlayerSkyTvActivity) {
                         if (DeviceUtils.checkTask != null && DeviceUtils.checkTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
                             DeviceUtils.checkTask.cancel(true);
                         }
-                        ((NSTIJKPlayerSkyTvActivity)CategoryAdapter4.getContext(CategoryAdapter4.this)).onCategoryClicked(((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(n)).getTitle());
+                        ((NSTIJKPlayerSkyTvActivity)CategoryAdapter4.getContext(CategoryAdapter4.this)).onCategoryClicked(((SeasonItem)CategoryAdapter4.getDisplayedCategories(CategoryAdapter4.this).get(position)).getTitle());
                     }
                     // A full rebind lets the previously highlighted row fall back to the sidebar
                     // background.
                     CategoryAdapter4.this.notifyDataSetChanged();
                 }
             });
-            if (!this.selectedId.equals(this.displayedCategories.get(n).getTitle())) {
+            if (!this.selectedId.equals(this.displayedCategories.get(position).getTitle())) {
                 categoryViewHolder.itemLayout.setBackground(this.context.getResources().getDrawable(R.drawable.left_recycler_sidebar_tv));
             } else {
                 // Guarded by playbackStarted so onSelectedCategoryBound fires only on the first
@@ -202,9 +202,9 @@ implements Filterable {
                     // the ClassCastException is swallowed by the catch below and the rest of this
                     // row is left unbound.
                     if (this.playerType.equals(STRINGS[1])) {
-                        ((NSTIJKPlayerSkyActivity)this.context).onSelectedCategoryBound(n, this.displayedCategories.get(n).getTitle(), this.displayedCategories.get(n).getCoverUrl());
+                        ((NSTIJKPlayerSkyActivity)this.context).onSelectedCategoryBound(position, this.displayedCategories.get(position).getTitle(), this.displayedCategories.get(position).getCoverUrl());
                     } else {
-                        ((NSTIJKPlayerSkyTvActivity)this.context).onSelectedCategoryBound(n, this.displayedCategories.get(n).getTitle(), this.displayedCategories.get(n).getCoverUrl());
+                        ((NSTIJKPlayerSkyTvActivity)this.context).onSelectedCategoryBound(position, this.displayedCategories.get(position).getTitle(), this.displayedCategories.get(position).getCoverUrl());
                     }
                 }
                 // Runs on every bind of the selected row, so the activity's selectedCategoryId
@@ -216,7 +216,7 @@ implements Filterable {
                 }
                 categoryViewHolder.itemLayout.setBackground(this.context.getResources().getDrawable(R.color.hp_cyan));
             }
-            categoryViewHolder.itemLayout.setOnFocusChangeListener(new CategoryFocusListener(categoryViewHolder.itemLayout, categoryViewHolder, n));
+            categoryViewHolder.itemLayout.setOnFocusChangeListener(new CategoryFocusListener(categoryViewHolder.itemLayout, categoryViewHolder, position));
         }
         catch (Exception exception) {
             return;
@@ -275,22 +275,22 @@ implements Filterable {
 
         @Override
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
-            String string = charSequence.toString().toLowerCase();
+            String query = charSequence.toString().toLowerCase();
             Filter.FilterResults filterResults = new Filter.FilterResults();
-            ArrayList arrayList = CategoryAdapter4.getAllCategories(CategoryAdapter4.this);
-            int n = arrayList.size();
-            ArrayList arrayList2 = new ArrayList(n);
-            for (int i = 0; i < n; ++i) {
-                SeasonItem categoryModel = (SeasonItem)arrayList.get(i);
+            ArrayList allCategories = CategoryAdapter4.getAllCategories(CategoryAdapter4.this);
+            int size = allCategories.size();
+            ArrayList matches = new ArrayList(size);
+            for (int i = 0; i < size; ++i) {
+                SeasonItem categoryModel = (SeasonItem)allCategories.get(i);
                 // Matching is case-insensitive against the displayed name. An empty query keeps
                 // every item, since contains("") is true.
-                if (!categoryModel.getCoverUrl().toLowerCase().contains(string) && !categoryModel.getCoverUrl().contains(string)) continue;
-                arrayList2.add(categoryModel);
+                if (!categoryModel.getCoverUrl().toLowerCase().contains(query) && !categoryModel.getCoverUrl().contains(query)) continue;
+                matches.add(categoryModel);
             }
             // The result is a new list. allCategories is never changed, so clearing the query
             // restores everything.
-            filterResults.values = arrayList2;
-            filterResults.count = arrayList2.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 

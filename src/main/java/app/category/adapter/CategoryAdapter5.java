@@ -325,7 +325,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
                 } else {
                     return getDataStore(CategoryAdapter5.this).count(countKey, PrefsStore.getUserId(getContext(CategoryAdapter5.this)));
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return 0;
             }
         }

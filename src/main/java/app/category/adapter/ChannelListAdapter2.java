@@ -136,14 +136,14 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
             } else {
                 holder.programLayout.setVisibility(View.GONE);
             }
-            holder.channelName.setText(((ContentItem) filteredChannels.get(i)).getName());
+            holder.channelName.setText(filteredChannels.get(i).getName());
             String quality = filteredChannels.get(i).getQuality();
             // -1 is kept when the backdrop is not a whole number, and that value is still passed
             // to findPages.
-            int parseInt = -1;
+            int streamNumber = -1;
             try {
-                parseInt = Integer.parseInt(filteredChannels.get(i).getBackdrop());
-            } catch (NumberFormatException e2) {
+                streamNumber = Integer.parseInt(filteredChannels.get(i).getBackdrop());
+            } catch (NumberFormatException e) {
             }
             // The branches differ in which field identifies the channel. The first uses quality
             // for the lookup and the highlight, the second uses the parsed backdrop.
@@ -176,8 +176,8 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                     } else {
                         holder.favourite.setVisibility(View.VISIBLE);
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The saved selection is read again for every row, so a change in preferences
                 // shows on the next redraw.
@@ -193,7 +193,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                     holder.channelName.setSelected(false);
                 }
             } else {
-                ArrayList<MediaInfo2> findPages = programRepo.findPages(parseInt, filteredChannels.get(i).getDirector(), filteredChannels.get(i).getPoster(), PrefsStore.getUserId(context));
+                ArrayList<MediaInfo2> pages = programRepo.findPages(streamNumber, filteredChannels.get(i).getDirector(), filteredChannels.get(i).getPoster(), PrefsStore.getUserId(context));
                 if (filteredChannels.get(i).getSeason() != 0) {
                     holder.progressLayout.setVisibility(View.VISIBLE);
                     holder.progressBar.setProgress(filteredChannels.get(i).getSeason());
@@ -212,13 +212,13 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                     }
                 }
                 try {
-                    if (findPages == null || findPages.size() <= 0) {
+                    if (pages == null || pages.size() <= 0) {
                         holder.favourite.setVisibility(View.INVISIBLE);
                     } else {
                         holder.favourite.setVisibility(View.VISIBLE);
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Reads a different key of the same preferences file than loadSavedSelection.
                 loadSelectedIdFromPrefs();
@@ -244,8 +244,8 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 request.placeholder(R.drawable.logo_placeholder_white);
                 request.into(holder.logo);
             }
-        } catch (Exception e32) {
-            e32.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return view;
     }
@@ -276,20 +276,19 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
          */
         public FilterResults performFiltering(CharSequence charSequence) {
             // An empty query is contained in every name, so it brings back the whole list.
-            String toLowerCase = charSequence.toString().toLowerCase();
+            String query = charSequence.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
-            ArrayList<ContentItem> arrayList = allChannels;
-            int size = arrayList.size();
-            ArrayList arrayList2 = new ArrayList(size);
+            int size = allChannels.size();
+            ArrayList<ContentItem> matches = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                ContentItem contentItem = (ContentItem) arrayList.get(i);
+                ContentItem contentItem = allChannels.get(i);
                 // The name is lowercased before matching, but the genre is compared as stored.
-                if (contentItem.getName().toLowerCase().contains(toLowerCase) || contentItem.getGenre().contains(toLowerCase)) {
-                    arrayList2.add(contentItem);
+                if (contentItem.getName().toLowerCase().contains(query) || contentItem.getGenre().contains(query)) {
+                    matches.add(contentItem);
                 }
             }
-            filterResults.values = arrayList2;
-            filterResults.count = arrayList2.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
@@ -302,15 +301,14 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 // even when the cast below fails.
                 filteredChannels = (ArrayList) filterResults.values;
                 notifyDataSetChanged();
-                ArrayList<ContentItem> arrayList = filteredChannels;
-                String obj = Array.get(filterStrings, 0).toString();
+                String skippedListKey = Array.get(filterStrings, 0).toString();
                 // Any exception here, such as context not being that activity, is swallowed and
                 // leaves the no-results view unchanged.
-                if (arrayList != null && filteredChannels.size() == 0) {
-                    if (!listKey.equals(obj)) {
+                if (filteredChannels != null && filteredChannels.size() == 0) {
+                    if (!listKey.equals(skippedListKey)) {
                         ((NSTIJKPlayerSkyTvActivity) context).showNoResultsView();
                     }
-                } else if (!listKey.equals(obj)) {
+                } else if (!listKey.equals(skippedListKey)) {
                     ((NSTIJKPlayerSkyTvActivity) context).hideNoResultsView();
                 }
             } catch (Exception ignored) {

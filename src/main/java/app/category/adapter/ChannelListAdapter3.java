@@ -112,18 +112,18 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
      * Load last watched ID from SharedPreferences
      */
     public final void loadLastWatchedId() {
-        SharedPreferences prefs = context.getSharedPreferences(scKitStrings[0].toString(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(scKitStrings[0], 0);
         // A missing key gives "", which getView treats as no highlighted row.
-        lastWatchedId = prefs.getString(scKitStrings[0].toString(), "");
+        lastWatchedId = prefs.getString(scKitStrings[0], "");
     }
 
     /**
      * Load last watched ID by key from SharedPreferences
      */
     public final void loadLastWatchedIdByKey() {
-        SharedPreferences prefs = context.getSharedPreferences(scKitStrings[0].toString(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(scKitStrings[0], 0);
         // Same preferences file as loadLastWatchedId, but a different key.
-        lastWatchedId = prefs.getString(scKitStrings[1].toString(), "");
+        lastWatchedId = prefs.getString(scKitStrings[1], "");
     }
 
     /**
@@ -187,7 +187,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
         if (v == null) {
             try {
                 LayoutInflater inflater = (LayoutInflater) context
-                        .getSystemService(scKitStrings[2].toString());
+                        .getSystemService(scKitStrings[2]);
 
                 v = (inflater.inflate(R.layout.channel_list, null));
 
@@ -247,7 +247,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
 
 
             // Branch on the stored preference value
-            if (PrefsStore.getSourceType(context).equals(scKitStrings[3].toString())) {
+            if (PrefsStore.getSourceType(context).equals(scKitStrings[3])) {
 
                 // Season holds the progress value. Zero resets the bar, because a recycled row may
                 // still show an older value. The progress area is visible in both cases.
@@ -326,7 +326,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
                 // anything, not on channelRepository.
                 ArrayList<MediaInfo2> cats=epgRepository.findPages(numericId,
                         filteredChannels.get(position).getDirector(),
-                        scKitStrings[4].toString(),
+                        scKitStrings[4],
                         PrefsStore.getUserId(context));
 
 

@@ -14,7 +14,6 @@ import com.supremekustomzrebrandings.smarters.R;
 
 import java.util.List;
 
-import app.database.PageStore;
 import strings.StringDecoder;
 
 /**
@@ -32,17 +31,13 @@ public class FileListAdapter extends BaseAdapter {
         // The three strings are decoded once, when the class loads. Index 0 is the system service
         // name used to get the inflater; indices 1 and 2 are the file suffixes.
         String[] encoded = new String[] { "ScKit-53f2abcd4369827d50d077e727aeb166", "ScKit-5e7ac5121142d9e8fe9ac37109bcf857", "ScKit-2d1d8cdf047e78a57feca61ac064964e" };
-        String str = StringDecoder.decode(encoded[0]);
-        String str2 = StringDecoder.decode(encoded[1]);
-        String str3 = StringDecoder.decode(encoded[2]);
-        decodedStrings = new String[]{str, str2, str3};
+        decodedStrings = new String[]{StringDecoder.decode(encoded[0]), StringDecoder.decode(encoded[1]),
+                StringDecoder.decode(encoded[2])};
     }
 
     public FileListAdapter(Context ct, List<String> list) {
         this.entries = list;
         this.context = ct;
-        LayoutInflater.from(ct);
-        new PageStore(ct);
     }
 
     /**
@@ -74,7 +69,7 @@ public class FileListAdapter extends BaseAdapter {
 
         if (view == null) {
             try {
-                LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(decodedStrings[0].toString());
+                LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(decodedStrings[0]);
                 int layoutId = R.layout.select_dialog_item_folder;
                 // Inflated with no parent, so the root's layout params from the XML are not
                 // applied.
@@ -94,8 +89,8 @@ public class FileListAdapter extends BaseAdapter {
 
         try {
             // Entries ending with either of the two suffixes get the file icon, others the folder icon
-            if (!this.entries.get(i).endsWith(decodedStrings[1].toString())
-                    && !this.entries.get(i).endsWith(decodedStrings[2].toString())) {
+            if (!this.entries.get(i).endsWith(decodedStrings[1])
+                    && !this.entries.get(i).endsWith(decodedStrings[2])) {
                 this.holder.logoView.setBackgroundResource(R.drawable.folder_icon);
             } else {
                 this.holder.logoView.setBackgroundResource(R.drawable.l_file);

@@ -133,9 +133,9 @@ public class FileListAdapter2 extends BaseAdapter {
                 if (this.file.length() == 0L) {
                     // 0 is View.VISIBLE and 8 is View.GONE; the same values are used throughout
                     // getView.
-                    view.findViewById(R.id.tv_folder_count).setVisibility(0);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
                     this.holder.folderCountText.setText(Array.get(labels, 7).toString());
-                    view.findViewById(R.id.tv_media_count).setVisibility(8);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
                 }
                 else if (this.file.listFiles() != null) {
                     File[] children = this.file.listFiles();
@@ -159,8 +159,8 @@ public class FileListAdapter2 extends BaseAdapter {
                 else {
                     this.holder.folderCountText.setText(this.folderCount + folderCountSuffix);
                     this.holder.mediaCountText.setText(this.fileCount + mediaCountSuffix);
-                    view.findViewById(R.id.tv_folder_count).setVisibility(0);
-                    view.findViewById(R.id.tv_media_count).setVisibility(0);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -219,18 +219,18 @@ public class FileListAdapter2 extends BaseAdapter {
             // cached by the one-time root scan.
             if (this.paths.get(pos).equals(rootEntry)) {
                 this.visibleCount = 0;
-                view.findViewById(R.id.tv_folder_count).setVisibility(0);
-                view.findViewById(R.id.tv_media_count).setVisibility(0);
+                view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.tv_media_count).setVisibility(View.VISIBLE);
                 this.holder.folderCountText.setText(this.rootFolderCount + folderCountSuffix);
                 this.holder.mediaCountText.setText(this.rootFileCount + mediaCountSuffix);
             }
             else if (this.paths.get(pos).equals(folderEntry)) {
-                view.findViewById(R.id.tv_folder_count).setVisibility(8);
-                view.findViewById(R.id.tv_media_count).setVisibility(8);
+                view.findViewById(R.id.tv_folder_count).setVisibility(View.GONE);
+                view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
             }
             else if (this.paths.get(pos).equals(rootEntry) || this.paths.get(pos).equals(skippedEntry)) {
-                view.findViewById(R.id.tv_folder_count).setVisibility(8);
-                view.findViewById(R.id.tv_media_count).setVisibility(8);
+                view.findViewById(R.id.tv_folder_count).setVisibility(View.GONE);
+                view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
             }
             else {
                 // headers.get(0) needs at least one header. The list starts empty in the
@@ -238,21 +238,21 @@ public class FileListAdapter2 extends BaseAdapter {
                 // the exception is caught below and the counts' visibility is left as it was.
                 String firstHeader = this.headers.get(0);
                 if (this.visibleCount > 1 && !firstHeader.equals(Array.get(labels, 20).toString())) {
-                    view.findViewById(R.id.tv_folder_count).setVisibility(8);
-                    view.findViewById(R.id.tv_media_count).setVisibility(8);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.GONE);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
                 }
                 else if (this.file.isDirectory()) {
-                    view.findViewById(R.id.tv_folder_count).setVisibility(0);
-                    view.findViewById(R.id.tv_media_count).setVisibility(0);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.VISIBLE);
                 }
                 else if (this.file.length() == 0L && !this.file.isDirectory() && !this.paths.get(pos).contains(marker)) {
-                    view.findViewById(R.id.tv_folder_count).setVisibility(0);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
                     this.holder.folderCountText.setText(Array.get(labels, 7).toString());
-                    view.findViewById(R.id.tv_media_count).setVisibility(8);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
                 }
                 else {
-                    view.findViewById(R.id.tv_folder_count).setVisibility(8);
-                    view.findViewById(R.id.tv_media_count).setVisibility(8);
+                    view.findViewById(R.id.tv_folder_count).setVisibility(View.GONE);
+                    view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);
                 }
             }
         }

@@ -131,9 +131,9 @@ public class FolderListAdapter extends BaseAdapter {
             } else {
                 this.holder.nameView.setText(this.items.get(i));
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any binding error is logged, and the row is returned as it is.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         return view;
     }

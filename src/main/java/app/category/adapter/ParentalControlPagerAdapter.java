@@ -52,9 +52,9 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
         // Throws NullPointerException if categoryType is null. This same comparison in getItem() picks
         // the fragments, so the titles set here must stay in the same order as the fragments
         // returned there.
-        if (categoryType.equals(decodedStrings[0].toString())) {
+        if (categoryType.equals(decodedStrings[0])) {
             // In this branch only slots 0 and 1 get titles; slots 2 to 4 stay null.
-            tabTitles[0] = decodedStrings[1].toString();
+            tabTitles[0] = decodedStrings[1];
             tabTitles[1] = this.context.getResources().getString(R.string.update_password_heading);
         } else {
             // Titles by index: 0 categories, 1 VOD, 2 series, 3 radio, 4 password. These match the
@@ -78,7 +78,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[2].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[2]));
 
         }
     }
@@ -90,7 +90,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[2].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[2]));
 
         }
     }
@@ -103,7 +103,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        if (categoryType.equals(decodedStrings[0].toString())) {
+        if (categoryType.equals(decodedStrings[0])) {
             switch (position) {
                 case 0:
                     return new ParentalControlM3UFragment();
@@ -154,7 +154,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[3].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[3]));
 
         }
     }
@@ -166,7 +166,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[3].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[3]));
 
         }
     }
@@ -178,7 +178,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[3].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[3]));
 
         }
     }
@@ -190,7 +190,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[3].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[3]));
 
         }
     }
@@ -202,7 +202,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[2].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[2]));
 
         }
     }
@@ -214,7 +214,7 @@ public class ParentalControlPagerAdapter extends FragmentStatePagerAdapter {
 
 
             title.setTypeface(typeface);
-            title.setTextColor(Color.parseColor(decodedStrings[2].toString()));
+            title.setTextColor(Color.parseColor(decodedStrings[2]));
 
         }
     }

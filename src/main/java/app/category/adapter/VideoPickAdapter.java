@@ -81,8 +81,8 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
         return VideoPickAdapter.currentPlayer = currentPlayer;
     }
     
-    public VideoPickAdapter(final Context context, final ArrayList<MediaItem> arrayList, final boolean hasHeader, final int maxCount) {
-        super(context, arrayList);
+    public VideoPickAdapter(final Context context, final ArrayList<MediaItem> items, final boolean hasHeader, final int maxCount) {
+        super(context, items);
         position = 0;
         autoPlay = true;
         videos = new ArrayList<>();
@@ -93,8 +93,8 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
     /**
      * Starts with an empty item list that the caller fills later.
      */
-    public VideoPickAdapter(final Context context, final boolean b, final int n) {
-        this(context, new ArrayList<MediaItem>(), b, n);
+    public VideoPickAdapter(final Context context, final boolean hasHeader, final int maxCount) {
+        this(context, new ArrayList<MediaItem>(), hasHeader, maxCount);
     }
     
     /**
@@ -105,21 +105,20 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
     }
     
     @Override
-    public VideoViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public VideoViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Inflating against the parent with attachToRoot false keeps the row's layout params while
         // leaving it to RecyclerView to attach the view.
-        final View inflate = LayoutInflater.from(context).inflate(R.layout.vw_layout_item_video_pick, viewGroup, false);
-        inflate.getLayoutParams();
+        final View view = LayoutInflater.from(context).inflate(R.layout.vw_layout_item_video_pick, viewGroup, false);
         
-        return new VideoViewHolder(inflate);
+        return new VideoViewHolder(view);
     }
     
     @Override
-    public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int n) {
+    public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int adapterPosition) {
         VideoViewHolder.getThumbnail(videoViewHolder).setVisibility(View.VISIBLE);
         // With a header row the media items are shifted by one position
-        final int n2 = n - (hasHeader ? 1 : 0);
-        final MediaItem mediaItem = (MediaItem)items.get(n2);
+        final int itemIndex = adapterPosition - (hasHeader ? 1 : 0);
+        final MediaItem mediaItem = items.get(itemIndex);
         try {
             // A thumbnail load failure is swallowed so the row still binds and stays clickable.
             com.bumptech.glide.Glide.with(context).load(mediaItem.getPath()).into(VideoViewHolder.getThumbnail(videoViewHolder));
@@ -154,12 +153,11 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
             @Override
             public void onClick(final View view) {
                 try {
-                    final Intent intent = new Intent(intentStrings[0].toString());
+                    final Intent intent = new Intent(intentStrings[0]);
                     final Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the
-                        // receiver read the URI.
-                        intent.setFlags(1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        // Lets the receiver read the URI.
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         final File file = new File(mediaItem.getPath());
                         // Integer division by 1024 * 1024 truncates, so 1,572,864 bytes gives 1
                         // and any file under 1 MB gives 0.
@@ -167,38 +165,38 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
                         uri = Uri.fromFile(file);
                     }
                     else {
-                        uri = Uri.parse(intentStrings[1].toString() + mediaItem.getPath());
+                        uri = Uri.parse(intentStrings[1] + mediaItem.getPath());
                     }
-                    intent.setDataAndType(uri, intentStrings[2].toString());
+                    intent.setDataAndType(uri, intentStrings[2]);
                     // If the separator is absent, lastIndexOf returns -1 and substring throws; the
                     // catch below turns that into a toast.
-                    final String substring = mediaItem.getPath().substring(0, mediaItem.getPath().lastIndexOf(intentStrings[3].toString()));
+                    final String folderPath = mediaItem.getPath().substring(0, mediaItem.getPath().lastIndexOf(intentStrings[3]));
                     // If this separator is absent, -1 + 1 = 0 keeps the whole remaining string.
-                    fileName = substring.substring(substring.lastIndexOf(intentStrings[4].toString()) + 1);
+                    fileName = folderPath.substring(folderPath.lastIndexOf(intentStrings[4]) + 1);
                     // The resolve check uses the generic view intent, but a successful check
                     // launches HoneyPlayer explicitly rather than the resolved app.
                     if (AppUtils.canResolve(context, intent)) {
                         // With autoPlay false a resolvable click does nothing at all.
                         if (context != null && VideoPickAdapter.getAutoPlay(VideoPickAdapter.this)) {
-                            final String string = intentStrings[5].toString();
+                            final String extraValue = intentStrings[5];
                             // Each click replaces the shared static settings, so every adapter
                             // instance sees the last one created here.
                             VideoPickAdapter.setCurrentPlayer(new PlayerSettings(context));
 
-                            final Intent intent2;
+                            final Intent playerIntent;
                             // Decoder type 3 only adds a saved decoder name before launch; both
                             // branches open the same activity.
                             if (VideoPickAdapter.getCurrentPlayer().getDecoderType() == 3) {
-                                VideoPickAdapter.getCurrentPlayer().saveDecoderName(intentStrings[6].toString());
-                                intent2 = new Intent(context, HoneyPlayer.class);
+                                VideoPickAdapter.getCurrentPlayer().saveDecoderName(intentStrings[6]);
+                                playerIntent = new Intent(context, HoneyPlayer.class);
                             }
                             else {
-                                intent2 = new Intent(context, HoneyPlayer.class);
+                                playerIntent = new Intent(context, HoneyPlayer.class);
                             }
-                            intent2.putExtra(intentStrings[7].toString(), string);
-                            intent2.putExtra(intentStrings[8].toString(), 0);
-                            intent2.putExtra(intentStrings[9].toString(), mediaItem.getPath());
-                            context.startActivity(intent2);
+                            playerIntent.putExtra(intentStrings[7], extraValue);
+                            playerIntent.putExtra(intentStrings[8], 0);
+                            playerIntent.putExtra(intentStrings[9], mediaItem.getPath());
+                            context.startActivity(playerIntent);
                         }
                     }
                     else {
@@ -216,22 +214,14 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
         // empty; a missing entry throws, and the catch leaves a recycled holder showing its
         // previous text.
         try {
-            videos.get(n).getKey();
-            videos.get(n).getName();
-            videos.get(n).getSize();
-            videos.get(n).getPath();
-            videos.get(n).getStatus();
-            videos.get(n).getPriority();
-            videos.get(n).getProgress();
-
             // The value passed to Date is read as milliseconds since the epoch.
-            VideoViewHolder.getDateView(videoViewHolder).setText(labels[0].toString() + new Date(videos.get(n).getSize()));
+            VideoViewHolder.getDateView(videoViewHolder).setText(labels[0] + new Date(videos.get(adapterPosition).getSize()));
             
-            VideoViewHolder.getDurationView(videoViewHolder).setText(labels[1].toString() + videos.get(n).getPath());
+            VideoViewHolder.getDurationView(videoViewHolder).setText(labels[1] + videos.get(adapterPosition).getPath());
             
-            VideoViewHolder.getNameView(videoViewHolder).setText(videos.get(n).getKey());
+            VideoViewHolder.getNameView(videoViewHolder).setText(videos.get(adapterPosition).getKey());
 
-            VideoViewHolder.getSizeView(videoViewHolder).setText(labels[2].toString() + videos.get(n).getName() + labels[3].toString() + videos.get(n).getStatus() + labels[4].toString() + videos.get(n).getProgress() + labels[5].toString() + videos.get(n).getPriority());
+            VideoViewHolder.getSizeView(videoViewHolder).setText(labels[2] + videos.get(adapterPosition).getName() + labels[3] + videos.get(adapterPosition).getStatus() + labels[4] + videos.get(adapterPosition).getProgress() + labels[5] + videos.get(adapterPosition).getPriority());
         }
         catch (Exception ex) {
             ex.printStackTrace();

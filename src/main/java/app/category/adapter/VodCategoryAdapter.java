@@ -29,10 +29,8 @@ import app.database.PageStore;
 import app.database.PanelChannelDatabase;
 import app.database.PrefsStore;
 import app.device.info.DeviceUtils;
-import app.device.info.UpdateConfig;
 import app.model2.LibraryStore;
 import app.model2.SeasonItem;
-import app.settings.prefs.PlayerSettings;
 import strings.StringDecoder;
 
 /**
@@ -55,11 +53,9 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
     private static String[] decodedStrings;
     static {
         String[] encoded = new String[] { "ScKit-ef09306134c50b836af47046cbc86e2d", "ScKit-81ac96ae88c0fac7e227efac599de0f3", "ScKit-3fe95e73f38b41824dd0aee881331feb" };
-        String[] local = decodedStrings = new String[3];
-        String str;
+        decodedStrings = new String[3];
         for (int i = 0; i < 3; ++i) {
-            str = StringDecoder.decode(encoded[i]);
-            local[i] = str;
+            decodedStrings[i] = StringDecoder.decode(encoded[i]);
         }
     }
 
@@ -75,10 +71,6 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
         vodDb = new DatabaseHelper(ct);
         seriesDb = new PanelChannelDatabase(ct);
         this.selectedId = selectedId;
-        PlayerSettings playerSettings = new PlayerSettings(ct);
-        String strPlayer = playerSettings.getStringSetting();
-        String defaultSetting = UpdateConfig.standardLayout;
-        strPlayer.equals(defaultSetting);
     }
 
     @NotNull
@@ -100,14 +92,14 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             textView.setText(name);
             // This id's count comes from a background query and fills in later. The second id's
             // count is read synchronously from seriesDb. Every other row shows its stored count.
-            if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[0].toString())) {
+            if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[0])) {
                 this.loadCount(holder);
-            } else if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[1].toString())) {
+            } else if (filteredItems.get(position).getTitle().equalsIgnoreCase(decodedStrings[1])) {
                 int count = this.seriesDb.countActiveChannels();
                 // Zero and -1 both show the placeholder text instead of a number.
                 if (count == 0 || count == -1) {
                     textView = holder.countView;
-                    textView.setText(decodedStrings[2].toString());
+                    textView.setText(decodedStrings[2]);
                 } else {
                     TextView countView = holder.countView;
                     countView.setText(String.valueOf(count));
@@ -288,11 +280,9 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             // Four strings decoded once at class load, read by index. Index 3 matches the encoded
             // text of the outer class's placeholder.
             String[] encoded = new String[] { "ScKit-5b71bd0661fe26414d2a3d750098e516", "ScKit-7febba67d7655f1497aa532de6dcdb32", "ScKit-daac720ca4d4f1ea9adaaa98401b0d2f", "ScKit-3fe95e73f38b41824dd0aee881331feb" };
-            String[] local = decodedStrings = new String[4];
-            String str;
+            decodedStrings = new String[4];
             for (int i = 0; i < 4; ++i) {
-                str = StringDecoder.decode(encoded[i]);
-                local[i] = str;
+                decodedStrings[i] = StringDecoder.decode(encoded[i]);
             }
         }
 
@@ -304,8 +294,8 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 8 is View.GONE, so no stale number shows while the count loads.
-            this.holder.countView.setVisibility(8);
+            // Hidden, so no stale number shows while the count loads.
+            this.holder.countView.setVisibility(View.GONE);
         }
 
         @Override
@@ -313,7 +303,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             try {
                 // A stored preference chooses which database supplies the count. Any exception is
                 // reported as 0, which shows the placeholder.
-                return PrefsStore.getSourceType(VodCategoryAdapter.this.mContext).equals(decodedStrings[0].toString()) ? VodCategoryAdapter.this.vodDb.countEntries(decodedStrings[1].toString()) : VodCategoryAdapter.this.categoryDb.count(decodedStrings[2].toString(), PrefsStore.getUserId(VodCategoryAdapter.this.mContext));
+                return PrefsStore.getSourceType(VodCategoryAdapter.this.mContext).equals(decodedStrings[0]) ? VodCategoryAdapter.this.vodDb.countEntries(decodedStrings[1]) : VodCategoryAdapter.this.categoryDb.count(decodedStrings[2], PrefsStore.getUserId(VodCategoryAdapter.this.mContext));
             } catch (Exception e) {
                 return 0;
             }
@@ -327,11 +317,11 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                 holder.countView.setText(String.valueOf(result));
             } else {
                 TextView countView = holder.countView;
-                countView.setText(decodedStrings[3].toString());
+                countView.setText(decodedStrings[3]);
             }
 
             // 0 is View.VISIBLE, undoing the hide from onPreExecute.
-            holder.countView.setVisibility(0);
+            holder.countView.setVisibility(View.VISIBLE);
         }
     }
 
