@@ -48,7 +48,6 @@ public class SessionLoader {
             retrofit.create(SmartersApi.class).getSeriesInfo(Array.get(apiKeys, 0).toString(), first, second, Array.get(apiKeys, 1).toString(), third)
                     .enqueue(new Callback<JsonElement>() {
 
-                        private static String[] keys;
 
                         @Override
                         public void onFailure(Call<JsonElement> call, Throwable throwable) {

@@ -431,9 +431,8 @@ public class FileBrowserDialog {
             // for its name.
             if (file.list() != null) {
                 for (int i = 0; i < file.list().length; i++) {
-                    File file1 = Environment.getExternalStoragePublicDirectory(file.list()[i]);
-                    file1 = new File(file1.toString());
-                    items.add(file1.getPath());
+                    File folder = Environment.getExternalStoragePublicDirectory(file.list()[i]);
+                    items.add(folder.getPath());
 
                 }
             }

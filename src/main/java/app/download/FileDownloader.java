@@ -30,7 +30,7 @@ public class FileDownloader extends AsyncTask<String, String, String>{
                                             StringDecoder.decode("ScKit-0a9ab37e76929a5421231d8be809ef97") };
 
     /**
-     * Recebe o arquivo de saída ao fim do download.
+     * Receives the output file when the download ends.
      */
     public interface DownloadListener{
 
@@ -45,9 +45,9 @@ public class FileDownloader extends AsyncTask<String, String, String>{
     }
 
     public void ensureDirectory(String dir){
-        File lst = new File(dir);
-        if (!lst.exists())
-            lst.mkdirs();
+        File folder = new File(dir);
+        if (!folder.exists())
+            folder.mkdirs();
     }
 
     @Override

@@ -113,10 +113,10 @@ public class MapImportTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Verifica a conexão de rede.
+     * Checks the network connection.
      *
-     * @param context O contexto
-     * @return Verdade se uma rede estiver disponível e conectada
+     * @param context the context
+     * @return true if a network is available and connected
      */
     public final boolean isNetworkAvailable(Context context) {
 

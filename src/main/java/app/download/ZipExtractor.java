@@ -63,9 +63,9 @@ public class ZipExtractor
     STRINGS = decoded;
   }
 
-  public ZipExtractor(Context c, File zip, StatusCallback callback) {
+  public ZipExtractor(Context context, File zip, StatusCallback callback) {
     this.zipFile = zip;
-    this.context = c;
+    this.context = context;
     this.archiveName = this.zipFile.getName();
     // Only the trailing suffix is removed.
     if ((this.archiveName != null) &&
@@ -143,8 +143,7 @@ public class ZipExtractor
         outFile.getParentFile().mkdirs();
         FileOutputStream fileoutputstream = new FileOutputStream(outFile);
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
-        // 'Ѐ' is char 1024, so the buffer holds 1024 bytes.
-        byte[] buffer = new byte['Ѐ'];
+        byte[] buffer = new byte[1024];
         int size = 0;
         while ((size = zipinputstream.read(buffer)) != -1)
         {

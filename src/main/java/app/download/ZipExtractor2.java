@@ -74,10 +74,10 @@ public ZipExtractor2(Context context, File zip, StatusCallback callback) {
     }
 	
 public final void ensureDirectory(String dir) {
-	File lst = new File(dir);
+	File folder = new File(dir);
 	Log.i(Array.get(strings,2).toString(), Array.get(strings,1).toString() + dir); 
-	if (dir.length() >= 0 && !lst.isDirectory())
-	    lst.mkdirs();
+	if (dir.length() >= 0 && !folder.isDirectory())
+	    folder.mkdirs();
   }
   
 
@@ -131,12 +131,12 @@ public void extract() {
 	    while ((ze = zis.getNextEntry()) != null) {
 	    	
 	    	Log.v(TAG, Array.get(strings,8).toString() + ze.getName());
-	    	// diretórios são ignorados
+	    	// directories are skipped
 	          if (ze.isDirectory() == false) {
 	    	// Canonical paths resolve "..". The separator added to the prefix stops a sibling
 	    	// folder whose name starts with the same text from passing the check.
 	    	File outFile = new File(directory,  ze.getName());
-	    	// entradas que apontam para fora do diretório de destino são ignoradas
+	    	// entries that point outside the target directory are skipped
 	    	if (!outFile.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator))
 	    		continue;
 	    	outFile.getParentFile().mkdirs();

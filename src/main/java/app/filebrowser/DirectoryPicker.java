@@ -168,8 +168,7 @@ public class DirectoryPicker {
                 } else {
                     upButton.setVisibility(View.INVISIBLE);
                 }
-                String str = path.getParent();
-                currentFile = new File(str);
+                currentFile = new File(path.getParent());
                 if (currentFile.list() != null) {
                     for (int i = 0; i < Objects.requireNonNull(currentFile.list()).length; i++) {
                         String path8 = path.getParent() + separator + Objects.requireNonNull(currentFile.list())[i];
@@ -910,21 +909,21 @@ public class DirectoryPicker {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Get the user input and create the directory if it doesn't exist yet
-                                String s = input.getText().toString();
+                                String folderName = input.getText().toString();
                                 // On API 30 and later, the folder is created relative to
-                                // selectedPath and the view shows the new folder's siblings. On
+                                // selectedPath and the view shows the new folder'folderName siblings. On
                                 // older versions it is created under currentPath and the picker
                                 // moves into it.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     // With nothing selected, or selectedPath equal to entry 3, the
                                     // folder goes under the fixed prefix in entry 5.
                                     if (selectedPath.equals("") || selectedPath.equals(Array.get(decodedStrings, 3).toString())) {
-                                        File tempPath = new File(Array.get(decodedStrings, 5).toString() + s);
+                                        File tempPath = new File(Array.get(decodedStrings, 5).toString() + folderName);
                                         if (makeDirectory(tempPath.toString())) {
-                                            populateSiblings(new File(Array.get(decodedStrings, 5).toString() + s));
+                                            populateSiblings(new File(Array.get(decodedStrings, 5).toString() + folderName));
                                         } else {
                                             Toast.makeText(context,
-                                                    context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + s + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
+                                                    context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + folderName + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
                                                     Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
@@ -932,20 +931,20 @@ public class DirectoryPicker {
                                         // shortened value stays in selectedPath afterwards.
                                         if (selectedPath.contains(Array.get(decodedStrings, 4).toString())) {
                                             selectedPath = selectedPath.replace(Array.get(decodedStrings, 4).toString(), "");
-                                            if (makeDirectory(selectedPath + Array.get(decodedStrings, 1).toString() + s)) {
-                                                populateSiblings(new File(selectedPath + Array.get(decodedStrings, 1).toString() + s));
+                                            if (makeDirectory(selectedPath + Array.get(decodedStrings, 1).toString() + folderName)) {
+                                                populateSiblings(new File(selectedPath + Array.get(decodedStrings, 1).toString() + folderName));
                                             } else {
                                                 Toast.makeText(context,
-                                                        context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + s + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
+                                                        context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + folderName + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            if (makeDirectory(selectedPath + Array.get(decodedStrings, 1).toString() + s)) {
-                                                populateSiblings(new File(selectedPath + Array.get(decodedStrings, 1).toString() + s));
+                                            if (makeDirectory(selectedPath + Array.get(decodedStrings, 1).toString() + folderName)) {
+                                                populateSiblings(new File(selectedPath + Array.get(decodedStrings, 1).toString() + folderName));
                                             } else {
 
                                                 Toast.makeText(context,
-                                                        context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + s + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
+                                                        context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 2).toString() + folderName + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -953,13 +952,13 @@ public class DirectoryPicker {
                                     }
 
                                 } else {
-                                    if (makeDirectory(currentPath + Array.get(decodedStrings, 1).toString() + s)) {
+                                    if (makeDirectory(currentPath + Array.get(decodedStrings, 1).toString() + folderName)) {
                                         // currentPath moves only when creation succeeded.
-                                        currentPath = currentPath + Array.get(decodedStrings, 1).toString() + s;
+                                        currentPath = currentPath + Array.get(decodedStrings, 1).toString() + folderName;
                                         refreshList();
                                     } else {
                                         Toast.makeText(context,
-                                                context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 6).toString() + s + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
+                                                context.getResources().getString(R.string.failed_to_create) + Array.get(decodedStrings, 6).toString() + folderName + Array.get(decodedStrings, 0).toString() + context.getResources().getString(R.string.folder),
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -984,8 +983,8 @@ public class DirectoryPicker {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         // Kept in fields so FocusHighlighter can restyle them by tag.
-                        newFolderCancelButton = ((AlertDialog) folderDialog).getButton(AlertDialog.BUTTON_NEUTRAL);
-                        newFolderOkButton = ((AlertDialog) folderDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        newFolderCancelButton = folderDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+                        newFolderOkButton = folderDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         // These are the same tag entries FocusHighlighter uses for the new-folder
                         // buttons.
                         newFolderCancelButton.setTag(Array.get(decodedStrings, 0).toString());

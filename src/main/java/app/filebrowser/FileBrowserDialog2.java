@@ -772,12 +772,12 @@ public class FileBrowserDialog2  {
         List<String> entries = new ArrayList<String>();
 
         try {
-            File c = new File(path);
+            File folder = new File(path);
 
-            if (!c.exists() || !c.isDirectory())
+            if (!folder.exists() || !folder.isDirectory())
                 return entries;
-            if (c.listFiles() != null) {
-                for (File f : c.listFiles()) {
+            if (folder.listFiles() != null) {
+                for (File f : folder.listFiles()) {
 
                     if (f.isDirectory()) {
                         entries.add(f.getName());

@@ -432,8 +432,8 @@ public class FilePicker {
 
         // A start path that is not an existing folder falls back to rootPath.
         String path = "";
-        File fc = new File(startPath);
-        if (fc.exists() && fc.isDirectory()) {
+        File startFolder = new File(startPath);
+        if (startFolder.exists() && startFolder.isDirectory()) {
             path = startPath;
         } else {
             path = rootPath;
@@ -725,8 +725,7 @@ public class FilePicker {
                                 if (matches && currentPath.equals(
                                         prefix + parts[2] + suffix)) {
                                     currentPath = prefix + parts[2];
-                                    File file2 = new File(currentPath);
-                                    currentPath = file2.getParent();
+                                    currentPath = new File(currentPath).getParent();
                                 } else {
                                     if (new File(currentPath).getParent().equals(
                                             prefix + parts[2] + suffix)) {
@@ -763,12 +762,10 @@ public class FilePicker {
             // A fresh list is created before the adapter is built, and the adapter below receives
             // this object. From then on, updates clear and refill it.
             items = new ArrayList<>();
-            items.clear();
             if (file.list() != null) {
                 for (int v = 0; v < file.list().length; v++) {
-                    File file3 = Environment.getExternalStoragePublicDirectory(file.list()[v]);
-                    file3 = new File(file3.toString());
-                    items.add(file3.getPath());
+                    File folder = Environment.getExternalStoragePublicDirectory(file.list()[v]);
+                    items.add(folder.getPath());
                 }
             }
             dialogBuilder = createDialogBuilder("", items);

@@ -30,8 +30,7 @@ public class AppUtils {
         List<ResolveInfo> list =
                 context.getPackageManager().queryIntentActivities(intent,
                         PackageManager.MATCH_DEFAULT_ONLY);
-        int size = list.size();
-        return size > 0;
+        return list.size() > 0;
     }
 
     public static String lastSegment(String value) {
@@ -56,15 +55,15 @@ public class AppUtils {
         long hours = milliseconds % 86400000L / 3600000L;
         String pad = Array.get(strings, 1).toString();
         // Values below ten get the strings[1] prefix.
-        String jam = hours < 10L ? pad + hours : hours + "";
-        String menit = minutes < 10L ? pad + minutes : minutes + "";
-        String detik = seconds < 10L ? pad + seconds : seconds + "";
+        String hoursText = hours < 10L ? pad + hours : hours + "";
+        String minutesText = minutes < 10L ? pad + minutes : minutes + "";
+        String secondsText = seconds < 10L ? pad + seconds : seconds + "";
         String separator = Array.get(strings, 2).toString();
         // Hours are only shown when non-zero
         if (hours != 0L)
-            time += jam + separator;
-        time += menit + separator;
-        time += detik;
+            time += hoursText + separator;
+        time += minutesText + separator;
+        time += secondsText;
         return time;
     }
 }

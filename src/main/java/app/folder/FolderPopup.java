@@ -20,7 +20,6 @@ import java.util.List;
 
 public class FolderPopup {
 
-    private static String[] strings;
     public View contentView;
     public RecyclerView recyclerView;
     public PopupWindow popup;

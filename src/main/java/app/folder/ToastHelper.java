@@ -9,7 +9,6 @@ public class ToastHelper {
 
     public static WeakReference<Context> contextRef;
     public static ToastHelper instance;
-    private static String[] strings;
     public Toast toast;
 
     public ToastHelper(Context context) {

@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ActionResponse {
-    private static String[] encodedStrings;
     @Expose
     @SerializedName("result")
     public String result;

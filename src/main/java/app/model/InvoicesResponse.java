@@ -6,7 +6,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class InvoicesResponse {
-    private static String[] encodedStrings;
     @Expose
     @SerializedName("invoices")
     public InvoiceList invoices;

@@ -6,7 +6,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class RepliesResponse {
-    private static String[] encodedStrings;
     @Expose
     @SerializedName("result")
     public String result;

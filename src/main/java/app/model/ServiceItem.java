@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
  * parsing by the caller.
  */
 public class ServiceItem {
-    private static String[] encodedStrings;
     @Expose
     @SerializedName("id")
     public String id;

@@ -7,7 +7,6 @@ import com.google.gson.annotations.SerializedName;
  * Carries only result, which stays null if never assigned.
  */
 public class SimpleResponse {
-    private static String[] encodedStrings;
     @Expose
     @SerializedName("result")
     public String result;

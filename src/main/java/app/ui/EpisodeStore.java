@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EpisodeStore {
-    private static String[] keys;
 
     public Context context;
     public static EpisodeDatabase database;

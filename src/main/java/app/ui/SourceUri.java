@@ -6,7 +6,6 @@ import android.net.Uri;
  * Holds a single Uri in a public field that can be reassigned.
  */
 public class SourceUri {
-    private static String[] keys;
 
     public Uri uri;
 

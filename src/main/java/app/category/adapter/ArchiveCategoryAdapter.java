@@ -405,7 +405,6 @@ public class ArchiveCategoryAdapter
                     }
                 }
                 ((Activity)ArchiveCategoryAdapter.this.getContext(ArchiveCategoryAdapter.this)).runOnUiThread(new Runnable() {
-                    private static String[] uiKeys;
 
                     @Override
                     public void run() {

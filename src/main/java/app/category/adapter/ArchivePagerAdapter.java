@@ -15,7 +15,6 @@ import java.util.Map;
  * the list are not reflected.
  */
 public class ArchivePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
-    private static String[] lookupStrings;
 
     public Map<Integer, String> fragmentTags;
     public final int count;

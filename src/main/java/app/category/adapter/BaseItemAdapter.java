@@ -34,5 +34,4 @@ public abstract class BaseItemAdapter <T, VH extends RecyclerView.ViewHolder> ex
         this.notifyDataSetChanged();
     }
 
-    private static String[] decodedStrings;
 }

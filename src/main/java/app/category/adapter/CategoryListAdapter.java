@@ -116,7 +116,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // descending. Any other mode keeps the incoming order.
         if (mode.equals(Array.get(lookupStrings, 0).toString())) {
             Collections.sort(items, new Comparator<Object>() {
-                private static String[] sortKeys;
 
                 @Override
                 public int compare(Object a, Object b) {
@@ -134,7 +133,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (mode.equals(Array.get(lookupStrings, 1).toString())) {
             Collections.sort(items, new Comparator<Object>() {
-                private static String[] sortKeysReversed;
 
                 @Override
                 public int compare(Object a, Object b) {
@@ -192,7 +190,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setOnKeyListener(new View.OnKeyListener() {
-            private static String[] keyLabels;
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -556,7 +553,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {
-        private static String[] holderKeys;
         public TextView categoryName;
         public RelativeLayout outerLayout;
         public TextView subCategoryCount;

@@ -284,7 +284,6 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
     }
 
     public static class ViewHolder {
-        private static String[] decodedStrings;
         public TextView title;
         public ImageView logo;
         public ImageView favourite;

@@ -320,7 +320,6 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
      * Cached row views, stored in each row's tag so getView avoids repeated findViewById calls.
      */
     public static class ChannelViewHolder {
-        private static String[] holderStrings;
         public ImageView playingIndicator;
         public ImageView logo;
         public ImageView favourite;

@@ -431,7 +431,6 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
      * View Holder for list items
      */
     public static class ViewHolder {
-        private static String[] holderStrings;
         public TextView nameView;       // Channel name (getName)
         public ImageView favouriteView;
         public ImageView logoView;      // Channel logo (getYear)
@@ -448,7 +447,6 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
      * Filter implementation for search functionality
      */
     public class ChannelFilter extends Filter {
-        private static String[] filterStrings;
 
         /**
          * Filter runs this on a worker thread and delivers the result to publishResults on the UI

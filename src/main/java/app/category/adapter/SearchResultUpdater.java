@@ -7,7 +7,6 @@ import com.supremekustomzrebrandings.smarters.R;
 
 // Applies the search result on the UI thread
 public class SearchResultUpdater implements Runnable {
-    private static String[] updateKeys;
     public final SearchTask task;
 
     public SearchResultUpdater(SearchTask task) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 // Filters the category list off the UI thread and posts the result back
 public class SearchTask implements Runnable {
-    private static String[] searchKeys;
     public final CategoryListAdapter adapter;
     public final String query;
     public final TextView view;

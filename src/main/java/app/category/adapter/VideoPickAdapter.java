@@ -239,7 +239,6 @@ public class VideoPickAdapter extends BaseItemAdapter<MediaItem, VideoPickAdapte
     
     public class VideoViewHolder extends RecyclerView.ViewHolder
     {
-        private static String[] viewHolderStrings;
         public ImageView thumbnail;
         public TextView nameView;
         public TextView sizeView;

@@ -166,7 +166,6 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
     public class ServiceViewHolder extends RecyclerView.ViewHolder {
 
-        private static String[] unusedKeys;
 
         public TextView titleView;
         public TextView pricingView;
