@@ -173,7 +173,6 @@ public class FileBrowserDialog {
                 } catch (Exception e) {
                     // A failure on one entry drops only that entry. The rest of the directory is
                     // still listed.
-                    e.getMessage();
                 }
             }
         } catch (Exception ignored) {

@@ -78,7 +78,6 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
         allChannels.addAll(movieList);
         this.context = context;
 
-        LayoutInflater.from(context);
         epgStore = new PageStore(context);
         channelStore = new DatabaseHelper(context);
         prefs = new PlayerSettings(context);
@@ -209,8 +208,8 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
                 // elsewhere shows up on the next redraw.
                 loadSavedProgramSelection2();
                 // A row is highlighted only when a selection is saved, it matches this row's
-                // quality value and UpdateConfig.flagY is set.
-                if (!(savedSelection.equals("")) && savedSelection.equals(String.valueOf(filteredList.get(i).getQuality())) && UpdateConfig.flagY) {
+                // quality value and UpdateConfig.markLastWatched is set.
+                if (!(savedSelection.equals("")) && savedSelection.equals(String.valueOf(filteredList.get(i).getQuality())) && UpdateConfig.markLastWatched) {
                     // Remembered selection exists
                     holder.rowBackground.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
                     holder.title.setSelected(true);
@@ -246,7 +245,7 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
                     ignored.printStackTrace();
                 }
                 loadSavedSelection();
-                if (!(savedSelection.equals("")) && savedSelection.equals(String.valueOf(filteredList.get(i).getBackdrop())) && UpdateConfig.flagY) {
+                if (!(savedSelection.equals("")) && savedSelection.equals(String.valueOf(filteredList.get(i).getBackdrop())) && UpdateConfig.markLastWatched) {
                     // Remembered selection exists
                     holder.rowBackground.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
                     holder.title.setSelected(true);

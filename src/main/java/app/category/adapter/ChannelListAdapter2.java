@@ -60,7 +60,6 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
         allChannels = new ArrayList<>();
         allChannels.addAll(channels);
         this.context = context;
-        LayoutInflater.from(context);
         programRepo = new PageStore(context);
         epgRepo = new DatabaseHelper(context);
         settings = new PlayerSettings(context);
@@ -183,9 +182,9 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 // shows on the next redraw.
                 loadSavedSelection();
                 // Highlight only when something is saved, it matches this row and
-                // UpdateConfig.flagY is set. The empty-string default means selectedId is never
+                // UpdateConfig.markLastWatched is set. The empty-string default means selectedId is never
                 // null here.
-                if (!selectedId.equals("") && selectedId.equals(String.valueOf(filteredChannels.get(i).getQuality())) && UpdateConfig.flagY) {
+                if (!selectedId.equals("") && selectedId.equals(String.valueOf(filteredChannels.get(i).getQuality())) && UpdateConfig.markLastWatched) {
                     holder.itemLayout.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
                     holder.channelName.setSelected(true);
                 } else {
@@ -222,7 +221,7 @@ public class ChannelListAdapter2 extends BaseAdapter implements Filterable {
                 }
                 // Reads a different key of the same preferences file than loadSavedSelection.
                 loadSelectedIdFromPrefs();
-                if (!selectedId.equals("") && selectedId.equals(String.valueOf(filteredChannels.get(i).getBackdrop())) && UpdateConfig.flagY) {
+                if (!selectedId.equals("") && selectedId.equals(String.valueOf(filteredChannels.get(i).getBackdrop())) && UpdateConfig.markLastWatched) {
                     holder.itemLayout.setBackground(context.getResources().getDrawable(R.color.hp_cyan));
                     holder.channelName.setSelected(true);
                 } else {

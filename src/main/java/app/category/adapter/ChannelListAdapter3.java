@@ -95,17 +95,12 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
         this.filteredChannels.addAll(list);
 
         this.context = context;
-        LayoutInflater.from(context);
         epgRepository = new PageStore(context);
         channelRepository = new DatabaseHelper(context);
 
         settings = new PlayerSettings(context);
         // Read only once, so a changed setting takes effect only in a new adapter.
         showProgramInfo = settings.isAutoPlayEnabled();
-        PlayerSettings settings = new PlayerSettings(this.context);
-
-        String x = settings.getStringSetting();
-        x.equals(UpdateConfig.standardLayout);
     }
 
     /**
@@ -310,7 +305,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
                 // branch matches getBackdrop. The highlight also needs flagY, and preferences are
                 // read again for every bound row.
                 if (!lastWatchedId.equals("") &&
-                        lastWatchedId.equals(String.valueOf(filteredChannels.get(position).getQuality())) && UpdateConfig.flagY) {
+                        lastWatchedId.equals(String.valueOf(filteredChannels.get(position).getQuality())) && UpdateConfig.markLastWatched) {
                     holder.nameView.setSelected(true);
                     holder.rowLayout.setBackground(context.getResources()
                             .getDrawable(R.color.hp_cyan));
@@ -379,7 +374,7 @@ public class ChannelListAdapter3 extends BaseAdapter implements Filterable {
 
                 if (!lastWatchedId.equals("") &&
                         lastWatchedId.equals(String.valueOf(filteredChannels.get(position).getBackdrop()))
-                        && UpdateConfig.flagY) {
+                        && UpdateConfig.markLastWatched) {
 
                     // Runs each time the highlighted row is bound, including rebinding while
                     // scrolling, and only when the list lives in that activity.

@@ -21,8 +21,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.device.info.UpdateConfig;
-import app.settings.prefs.PlayerSettings;
 
 /**
  * Single-choice device list. selectedPosition -1 means nothing is selected, and at most one row
@@ -44,7 +42,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         // shown.
         this.devices = new ArrayList<>();
         this.devices.addAll(devices);
-        new PlayerSettings(ct).getStringSetting().equals(UpdateConfig.standardLayout);
         selectedPosition = -1;
     }
 

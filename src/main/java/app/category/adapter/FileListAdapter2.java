@@ -17,7 +17,6 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.PageStore;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
 import strings.StringDecoder;
@@ -43,11 +42,7 @@ public class FileListAdapter2 extends BaseAdapter {
     public FileListAdapter2(Context context, List<String> paths) {
         this.paths = paths;
         this.context = context;
-        new ArrayList();
-        new ArrayList();
         this.headers = new ArrayList();
-        LayoutInflater.from(context);
-        new PageStore(context);
     }
     @Override
     public int getCount() {
@@ -165,7 +160,6 @@ public class FileListAdapter2 extends BaseAdapter {
             }
         }
         catch (Exception e) {
-            e.getMessage();
         }
 
         try {

@@ -16,7 +16,6 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.util.List;
 
-import app.database.PageStore;
 
 import strings.StringDecoder;
 
@@ -56,8 +55,6 @@ public class FolderListAdapter extends BaseAdapter {
     public FolderListAdapter(Context context, List<String> items, String fileType) {
         this.items = items;
         this.context = context;
-        LayoutInflater.from(context);
-        new PageStore(context);
         this.fileType = fileType;
     }
 

@@ -17,7 +17,6 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.PageStore;
 import app.device.info.UpdateConfig;
 import app.settings.prefs.PlayerSettings;
 
@@ -46,10 +45,6 @@ public class FolderLocalAdapter extends BaseAdapter {
     public FolderLocalAdapter(Context context, List<String> items) {
         this.items = items;
         this.context = context;
-        LayoutInflater.from(context);
-        new PageStore(context);
-        new ArrayList<>();
-        new ArrayList<>();
         new ArrayList<>();
     }
 

@@ -6,7 +6,6 @@ import com.supremekustomzrebrandings.smarters.model.pojo.XMLTVProgrammePojo;
 import com.supremekustomzrebrandings.smarters.view.fragment.SubTVArchiveFragment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -27,7 +26,6 @@ public class TvArchivePagerAdapter extends androidx.fragment.app.FragmentPagerAd
 
     public TvArchivePagerAdapter(List<String> titles, ArrayList<XMLTVProgrammePojo> programmes, String channelId, String channelName, String channelLogo, String streamId, String streamType, String streamExtension, androidx.fragment.app.FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
-        new HashMap();
         // The page count is fixed from titles.size() at construction. Later changes to the titles
         // list do not change what getCount() returns.
         this.pageCount = titles.size();
