@@ -62,7 +62,7 @@ public class LoginController {
                             String urls[] = location.split(keys[4]);
                             prefs = context.getSharedPreferences(keys[5], Context.MODE_PRIVATE);
                             editor = prefs.edit();
-                            editor.putString(UpdateConfig.setting4, urls[0]);
+                            editor.putString(UpdateConfig.panelUrlKey, urls[0]);
                             editor.apply();
 
                             login(user, password);
@@ -111,7 +111,7 @@ public class LoginController {
                             String urls[] = location.split(keys[4]);
                             prefs = context.getSharedPreferences(keys[5], Context.MODE_PRIVATE);
                             editor = prefs.edit();
-                            editor.putString(UpdateConfig.setting4, urls[0]);
+                            editor.putString(UpdateConfig.panelUrlKey, urls[0]);
                             editor.apply();
 
                             loginWithList(user, password, userNumberList);

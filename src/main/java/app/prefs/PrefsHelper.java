@@ -59,11 +59,11 @@ public class PrefsHelper {
         return prefs.getString(Array.get(strings, 6).toString(), Array.get(strings, 7).toString());
     }
 
-    public static void saveString(String string, Context context) {
+    public static void saveString(String value, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(Array.get(strings, 0).toString(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Writes under strings[8], a key separate from those the getters here read.
-        editor.putString(Array.get(strings, 8).toString(), string);
+        editor.putString(Array.get(strings, 8).toString(), value);
         // apply updates memory at once and writes to disk later, without reporting a failure.
         editor.apply();
     }

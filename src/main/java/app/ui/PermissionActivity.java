@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.supremekustomzrebrandings.smarters.R;
 
 import app.folder.FolderPopup;
@@ -12,13 +14,17 @@ import app.folder.FolderPopup;
 import java.lang.reflect.Array;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
 import strings.StringDecoder;
 
 /**
  * Subclasses supply onStorageReady. It runs once the permission named by keys[0] is held, whether
  * it was already granted or granted after the prompt.
  */
-public abstract class PermissionActivity extends androidx.appcompat.app.AppCompatActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+public abstract class PermissionActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     private static String[] keys;
     public static final String TAG = PermissionActivity.class.getName();
 
@@ -64,17 +70,17 @@ public abstract class PermissionActivity extends androidx.appcompat.app.AppCompa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * The 123 in the annotation and the 123 passed below must stay equal.
      */
-    @pub.devrel.easypermissions.AfterPermissionGranted(123)
+    @AfterPermissionGranted(123)
     public final void requestStoragePermission() {
         String perm = Array.get(keys, 0).toString();
-        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, perm)) {
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
+        if (!EasyPermissions.hasPermissions(this, perm)) {
+            EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.vw_rationale_storage),
                     123,
@@ -88,7 +94,7 @@ public abstract class PermissionActivity extends androidx.appcompat.app.AppCompa
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // a0 calls onStorageReady whatever the size of perms.
+        // onStorageReady runs whatever the size of perms.
         Log.d(TAG, Array.get(keys, 1).toString() + requestCode + Array.get(keys, 2).toString() + perms.size());
         onStorageReady();
     }
@@ -96,10 +102,10 @@ public abstract class PermissionActivity extends androidx.appcompat.app.AppCompa
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d(TAG, Array.get(keys, 3).toString() + requestCode + Array.get(keys, 2).toString() + perms.size());
-        // When p.a.a.c.i is false the activity closes. Otherwise the b_2 dialog is shown and the
-        // activity stays open.
-        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().show();
+        // Unless a permission is permanently denied the activity closes. Otherwise the app
+        // settings dialog is shown and the activity stays open.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         } else {
             finish();
         }
@@ -108,10 +114,10 @@ public abstract class PermissionActivity extends androidx.appcompat.app.AppCompa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 16061 is handled. On return the same permission is checked again, and
-        // the activity finishes if it is still missing.
-        if (requestCode == 16061) {
-            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Array.get(keys, 0).toString())) {
+        // Only the app settings dialog's request code is handled. On return the same permission is
+        // checked again, and the activity finishes if it is still missing.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            if (EasyPermissions.hasPermissions(this, Array.get(keys, 0).toString())) {
                 onStorageReady();
             } else {
                 finish();

@@ -84,19 +84,19 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
     @Override
     public void onBindViewHolder(AnnouncementViewHolder holder, int position) {
         AnnouncementsResponsePojo channel = announcements.get(position);
-        holder.headerText.setText(channel.c());
+        holder.headerText.setText(channel.getTitle());
 
         // Final copies are needed because the anonymous listener captures them.
-        final String header = channel.c();
-        final String message = channel.b();
+        final String header = channel.getTitle();
+        final String message = channel.getMessage();
 
 
-        holder.messageText.setText(channel.b());
+        holder.messageText.setText(channel.getMessage());
 
 
         // The day count is matched against two fixed table entries with their own labels. Any
         // other count is shown with the keys[9] suffix.
-        String createdTime = daysBetween(channel.a());
+        String createdTime = daysBetween(channel.getCreated());
         if (createdTime.equalsIgnoreCase(Array.get(keys, 5).toString())) {
             holder.dateText.setText(Array.get(keys, 6).toString());
         } else if (createdTime.equalsIgnoreCase(Array.get(keys, 7).toString())) {

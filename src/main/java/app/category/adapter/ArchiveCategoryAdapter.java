@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
-import app.database.PageStore;
 import app.database.PrefsStore;
 import app.device.info.UpdateConfig;
 import app.model2.ContentItem;
@@ -106,7 +105,6 @@ public class ArchiveCategoryAdapter
         this.displayedList = list;
         this.context = context;
         this.dataHelper = new DatabaseHelper(context);
-        new PageStore(this.context);
 
         // This preference is read, but its value is discarded.
         SharedPreferences sharedPrefs1 = context.getSharedPreferences(lookupStrings[0], 0);
@@ -230,9 +228,9 @@ public class ArchiveCategoryAdapter
                 }
                 // The selected row's focus and 1.09 scale are restored on rebind, for example
                 // after notifyDataSetChanged. This happens only when the setting matches, no query
-                // is active, and flagK2 is off.
+                // is active, and UpdateConfig.focusSuppressed is off.
                 PlayerSettings playerSettings = new PlayerSettings(this.context);
-                if (playerSettings.getStringSetting().equals(UpdateConfig.expectedSetting) && this.queryLength == 0 && !UpdateConfig.focusSuppressed && position == this.selectedPosition) {
+                if (playerSettings.getStringSetting().equals(UpdateConfig.focusLayout) && this.queryLength == 0 && !UpdateConfig.focusSuppressed && position == this.selectedPosition) {
                     CategoryViewHolder.getOuterLayout(categoryViewHolder).requestFocus();
                     this.animateItemPrimary(1.09f, CategoryViewHolder.getOuterLayout(categoryViewHolder));
                     this.animateItemSecondary(1.09f, CategoryViewHolder.getOuterLayout(categoryViewHolder));

@@ -253,7 +253,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 PlayerSettings preferenceManager=new PlayerSettings(context);
-                    if(preferenceManager.getStringSetting().equals(UpdateConfig.expectedSetting)) {
+                    if(preferenceManager.getStringSetting().equals(UpdateConfig.focusLayout)) {
                         // The focused look is reapplied while binding only when no filter is
                         // active, focus is not suppressed, and this is the selected row. This
                         // keeps the highlight after notifyDataSetChanged rebinds the rows.

@@ -273,7 +273,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 PlayerSettings contentSettings = new PlayerSettings(context);
                 String listWithExo = contentSettings.getStringSetting();
-                if (listWithExo.equals(UpdateConfig.expectedSetting)) {
+                if (listWithExo.equals(UpdateConfig.focusLayout)) {
                     // Focus is restored only while no query is active, since filtered positions no
                     // longer line up with selectedPosition.
                     if ((queryLength == 0) && (!UpdateConfig.focusSuppressed)) {

@@ -28,7 +28,6 @@ import app.database.PageStore;
 import app.database.DatabaseHelper;
 import app.database.EpisodeDatabase;
 import app.database.PrefsStore;
-import app.settings.prefs.PlayerSettings;
 
 /**
  * Side list of season categories from SeriesStore, filterable by the text shown in each row. The
@@ -66,7 +65,6 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
         this.episodeStore = new DatabaseHelper(context);
         this.countStore = new EpisodeDatabase(context);
         this.selectedCategory = selectedCategory;
-        new PlayerSettings(context).getStringSetting().equals(app.device.info.UpdateConfig.expectedSetting);
     }
 
     /**

@@ -79,7 +79,7 @@ public class DeviceUtils {
 
     /** The panel client (player_api.php and the billing script). */
     public static Retrofit buildRetrofit(Context context) {
-        return retrofitFor(storedUrl(context, UpdateConfig.setting4));
+        return retrofitFor(storedUrl(context, UpdateConfig.panelUrlKey));
     }
 
     public static Retrofit createRetrofit(Context context) {

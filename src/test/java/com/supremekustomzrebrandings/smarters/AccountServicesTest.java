@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -85,7 +84,7 @@ public class AccountServicesTest {
     @Test
     public void purchaseCheckAnswersUnpaidUnlessTheScriptSaysSuccess() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(UpdateConfig.setting4, TestSupport.startStandIns()).apply();
+                .putString(UpdateConfig.panelUrlKey, TestSupport.startStandIns()).apply();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
         BillingScript.setDevices("[{\"id\":\"7\",\"name\":\"Living room\"}]");
         APPInPurchaseActivity purchase = Robolectric.buildActivity(APPInPurchaseActivity.class).setup().get();

@@ -43,7 +43,7 @@ public class AccountsTest {
     }
 
     private void setPanel(String url) {
-        context.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(UpdateConfig.setting4, url).apply();
+        context.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(UpdateConfig.panelUrlKey, url).apply();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class AccountsTest {
         login.findViewById(R.id.bt_login).performClick();
         // player_api.php's Content-Type header is a hidden token: Retrofit refuses it before sending.
         waitFor(() -> text(login.getWindow().getDecorView(), R.id.tv_status).equals(login.getString(R.string.network_error_connection)));
-        assertEquals(base, context.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(UpdateConfig.setting4, ""));
+        assertEquals(base, context.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).getString(UpdateConfig.panelUrlKey, ""));
 
         login.findViewById(R.id.bt_login_saved).performClick();
         waitFor(() -> text(login.getWindow().getDecorView(), R.id.tv_status).equals(login.getString(R.string.network_error_connection)));

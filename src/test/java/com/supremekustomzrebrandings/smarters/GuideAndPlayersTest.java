@@ -78,7 +78,7 @@ public class GuideAndPlayersTest {
     public void guideShowsAPagePerChannelWithItsLogoAndProgrammes() throws Exception {
         Files.copy(Paths.get("src/main/res/drawable/green_tick.png"), importer.getFilesDir().toPath().resolve("logo.png"));
         importer.getSharedPreferences(DeviceUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(UpdateConfig.setting4, TestSupport.startStandIns()).apply();
+                .putString(UpdateConfig.panelUrlKey, TestSupport.startStandIns()).apply();
         NewEPGActivity guide = Robolectric.buildActivity(NewEPGActivity.class, guideOfNews()).setup().get();
         ViewPager pager = guide.findViewById(R.id.vp_channels);
         assertEquals(2, pager.getAdapter().getCount());

@@ -45,7 +45,7 @@ public class RulesTest {
         assertNull(guide.getProgrammes(2));
     }
 
-    /** A sort setting of the first commit, as the decoder stand-in leaves it. */
+    /** A sort setting of the app, as the decoder stand-in leaves it. */
     private static String token(Class<?> owner, String field, int index) throws Exception {
         Field table = owner.getDeclaredField(field);
         table.setAccessible(true);

@@ -3,7 +3,7 @@ package com.supremekustomzrebrandings.smarters.model.pojo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An announcement of the panel: a() its creation date, b() its message, c() its title.
+ * An announcement of the panel: its creation date, message and title.
  */
 public class AnnouncementsResponsePojo {
     @SerializedName("created")
@@ -13,15 +13,15 @@ public class AnnouncementsResponsePojo {
     @SerializedName("title")
     private String title;
 
-    public String a() {
+    public String getCreated() {
         return created;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 }

@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener {
             status.setText(R.string.invalid_server_url);
             return false;
         }
-        panelPrefs().edit().putString(UpdateConfig.setting4, url).apply();
+        panelPrefs().edit().putString(UpdateConfig.panelUrlKey, url).apply();
         return true;
     }
 
