@@ -263,7 +263,7 @@ public class StreamItem implements Parcelable {
         return this;
     }
 
-    public StreamItem setCompact(boolean b) {
+    public StreamItem setCompact(boolean compact) {
         // No-op
         return this;
     }
@@ -283,7 +283,7 @@ public class StreamItem implements Parcelable {
         return this;
     }
 
-    public StreamItem setReadOnly(boolean b) {
+    public StreamItem setReadOnly(boolean readOnly) {
         // No-op
         return this;
     }
@@ -317,7 +317,7 @@ public class StreamItem implements Parcelable {
         return this;
     }
 
-    public StreamItem setMuted(boolean b) {
+    public StreamItem setMuted(boolean muted) {
         // No-op
         return this;
     }

@@ -2,6 +2,7 @@ package app.category.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -231,7 +232,7 @@ implements Filterable {
 
     @Override
     @NotNull
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Layout variant STRINGS[6] uses the player layout; every other value uses the default
         // one.
         if (this.layoutVariant.equals(STRINGS[6])) {
@@ -332,8 +333,8 @@ implements Filterable {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 8 is View.GONE. The count stays hidden until the query finishes.
-            this.holder.countText.setVisibility(8);
+            // The count stays hidden until the query finishes.
+            this.holder.countText.setVisibility(View.GONE);
         }
 
         @Override
@@ -348,17 +349,16 @@ implements Filterable {
         }
 
         @Override
-        public void onPostExecute(Integer n) {
-            super.onPostExecute(n);
+        public void onPostExecute(Integer count) {
+            super.onPostExecute(count);
             // 0 and -1 both show STREAM_STRINGS[0]. It decodes the same encoded value as
             // STRINGS[0] and COUNT_STRINGS[4].
-            if (n.intValue() == 0 || n.intValue() == -1) {
+            if (count == 0 || count == -1) {
                 this.holder.countText.setText(STREAM_STRINGS[0]);
             } else {
-                this.holder.countText.setText(String.valueOf(n));
+                this.holder.countText.setText(String.valueOf(count));
             }
-            // 0 is View.VISIBLE.
-            this.holder.countText.setVisibility(0);
+            this.holder.countText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -388,7 +388,7 @@ implements Filterable {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.holder.countText.setVisibility(8);
+            this.holder.countText.setVisibility(View.GONE);
         }
 
         @Override
@@ -400,14 +400,14 @@ implements Filterable {
         }
 
         @Override
-        public void onPostExecute(Integer n) {
-            super.onPostExecute(n);
-            if (n.intValue() == 0 || n.intValue() == -1) {
+        public void onPostExecute(Integer count) {
+            super.onPostExecute(count);
+            if (count == 0 || count == -1) {
                 this.holder.countText.setText(COUNT_STRINGS[4]);
             } else {
-                this.holder.countText.setText(String.valueOf(n));
+                this.holder.countText.setText(String.valueOf(count));
             }
-            this.holder.countText.setVisibility(0);
+            this.holder.countText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -415,18 +415,18 @@ implements Filterable {
     implements View.OnFocusChangeListener {
         public final CategoryViewHolder viewHolder;
 
-        public CategoryFocusListener(View view, CategoryViewHolder categoryViewHolder, int n) {
+        public CategoryFocusListener(View view, CategoryViewHolder categoryViewHolder, int position) {
             this.viewHolder = categoryViewHolder;
         }
 
         @Override
         @SuppressLint(value={"ResourceType"})
-        public void onFocusChange(View view, boolean bl) {
-            if (bl && this.viewHolder != null) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus && this.viewHolder != null) {
                 TextView textView = this.viewHolder.nameText;
                 if (textView != null) {
-                    // -1 is opaque white as an ARGB int. Losing focus does not reset the colour.
-                    textView.setTextColor(-1);
+                    // Losing focus does not reset the colour.
+                    textView.setTextColor(Color.WHITE);
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.category.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -274,8 +275,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
         @SuppressLint({"ResourceType"})
         public void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus && this.holder != null && this.holder.categoryName != null) {
-                // -1 is 0xFFFFFFFF, opaque white in ARGB.
-                this.holder.categoryName.setTextColor(-1);
+                this.holder.categoryName.setTextColor(Color.WHITE);
             }
         }
     }
@@ -336,8 +336,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<CategoryAdapter5.Cate
             } else {
                 this.holder.countText.setText(String.valueOf(result));
             }
-            // 0 is View.VISIBLE.
-            this.holder.countText.setVisibility(0);
+            this.holder.countText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -126,8 +126,6 @@ public class FileListAdapter2 extends BaseAdapter {
                 // File.length() returns 0L when the path does not exist too, so a missing entry
                 // also takes this branch and gets the label at index 7.
                 if (this.file.length() == 0L) {
-                    // 0 is View.VISIBLE and 8 is View.GONE; the same values are used throughout
-                    // getView.
                     view.findViewById(R.id.tv_folder_count).setVisibility(View.VISIBLE);
                     this.holder.folderCountText.setText(Array.get(labels, 7).toString());
                     view.findViewById(R.id.tv_media_count).setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package app.category.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
@@ -320,7 +321,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                 countView.setText(decodedStrings[3]);
             }
 
-            // 0 is View.VISIBLE, undoing the hide from onPreExecute.
+            // Shown again, undoing the hide from onPreExecute.
             holder.countView.setVisibility(View.VISIBLE);
         }
     }
@@ -377,9 +378,9 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                 if (viewHolder != null) {
                     TextView nameView = viewHolder.nameView;
                     if (nameView != null) {
-                        // -1 is 0xFFFFFFFF, opaque white. The colour is set only on gaining focus
+                        // The colour is set only on gaining focus
                         // and is never reset on losing it.
-                        nameView.setTextColor(-1);
+                        nameView.setTextColor(Color.WHITE);
                     }
                 }
             }
