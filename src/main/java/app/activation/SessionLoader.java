@@ -40,12 +40,12 @@ public class SessionLoader {
 
     /**
      * Uses createRetrofit, not createFixedRetrofit, and never calls showLoading itself. Argument
-     * order to getSeriesInfo is apiKeys[0], first, second, apiKeys[1], third.
+     * order to getSeriesInfo is apiKeys[0], username, password, apiKeys[1], seriesId.
      */
-    public void loadSession(String first, String second, String third) {
+    public void loadSession(String username, String password, String seriesId) {
         Retrofit retrofit = DeviceUtils.createRetrofit(this.context);
         if (retrofit != null) {
-            retrofit.create(SmartersApi.class).getSeriesInfo(Array.get(apiKeys, 0).toString(), first, second, Array.get(apiKeys, 1).toString(), third)
+            retrofit.create(SmartersApi.class).getSeriesInfo(Array.get(apiKeys, 0).toString(), username, password, Array.get(apiKeys, 1).toString(), seriesId)
                     .enqueue(new Callback<JsonElement>() {
 
 

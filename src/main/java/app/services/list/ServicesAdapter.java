@@ -44,10 +44,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
     public Context context;
     public ArrayList<ServiceItem> services;
 
-    public ServicesAdapter(Context mContext, ArrayList<ServiceItem> services) {
+    public ServicesAdapter(Context context, ArrayList<ServiceItem> services) {
         // The list is kept by reference, so changes the caller makes appear only after a notify
         // call on this adapter.
-        this.context = mContext;
+        this.context = context;
         this.services = services;
     }
 
@@ -67,8 +67,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         if (billingCycle != null && !billingCycle.isEmpty()
                 && (billingCycle.contains(Array.get(lookupKeys, 0).toString()) || billingCycle.contains(Array.get(lookupKeys, 1).toString()))) {
             if (firstInstallmentAmount != null && !firstInstallmentAmount.equalsIgnoreCase("")) {
-                // The shown price is prefix, amount and suffix joined. If C returns "$" and D
-                // returns "", an amount of "10.00" shows "$10.00".
+                // The shown price is prefix, amount and suffix joined. If the prefix is "$" and the
+                // suffix is "", an amount of "10.00" shows "$10.00".
                 holder.pricingView.setText(PrefsHelper.getSecondPrefString(context) + firstInstallmentAmount + PrefsHelper.getThirdPrefString(context));
             } else {
                 holder.pricingView.setText(context.getResources().getString(R.string.N_A));
