@@ -44,8 +44,8 @@ public class EpgLoader {
 
 
     /**
-     * The six strings playlist to cache are not sent in the request; they are passed back unchanged, in the
-     * same order, to onEpg.
+     * The six strings from playlist to cache are not sent in the request; they are passed back
+     * unchanged, in the same order, to onEpg.
      */
     public void loadEpg(String username, String password, int streamId, String playlist, String url, String output, String categoryId, String id, String cache) {
 
@@ -74,8 +74,8 @@ public class EpgLoader {
                 @Override
                 public void onResponse(retrofit2.Call<LiveStreamsEpgCallback> call, retrofit2.Response<LiveStreamsEpgCallback> response) {
                     view.hideLoading();
-                    // The fixed message is shown only when isSuccessful() is false and body() is null; in any
-                    // other case the listener gets only hideLoading.
+                    // The fixed message is shown only when isSuccessful() is false and body() is
+                    // null; in any other case the listener gets only hideLoading.
                     if (response.isSuccessful()) {
                         view.onEpg(response.body(), playlist, url, output, categoryId, id, cache);
                     } else if (response.body() == null) {

@@ -96,9 +96,10 @@ public class StreamLoader {
                         public void onResponse(final Call<List<LiveStreamCategoriesCallback>> call,
                                       final Response<List<LiveStreamCategoriesCallback>> response) {
 
-                            // When body() is non-null but isSuccessful() is false, neither branch runs and the
-                            // listener hears nothing for this request. On success hideLoading is
-                            // not called here, so the listener's handler must hide loading itself.
+                            // When body() is non-null but isSuccessful() is false, neither branch
+                            // runs and the listener hears nothing for this request. On success
+                            // hideLoading is not called here, so the listener's handler must hide
+                            // loading itself.
                             if (response.body() != null && response.isSuccessful()) {
                                 view.onLiveCategories(response.body());
                             } else if (response.body() == null) {

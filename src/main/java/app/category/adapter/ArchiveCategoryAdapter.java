@@ -106,9 +106,6 @@ public class ArchiveCategoryAdapter
         this.context = context;
         this.dataHelper = new DatabaseHelper(context);
 
-        // This preference is read, but its value is discarded.
-        SharedPreferences sharedPrefs1 = context.getSharedPreferences(lookupStrings[0], 0);
-        sharedPrefs1.getString(lookupStrings[0], "");
         SharedPreferences sharedPreferences = context.getSharedPreferences(lookupStrings[1], 0);
         String sortOrder = sharedPreferences.getString(lookupStrings[2], "");
 

@@ -102,13 +102,12 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             } else {
                 categoryViewHolder.countView.setText(String.valueOf(this.visibleItems.get(i).getCount()));
             }
-            final CategoryViewHolder holder = categoryViewHolder;
             categoryViewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((LiveAllDataSingleActivity) CategoryAdapter3.this.context).onCategoryClick();
                     CategoryAdapter3.this.selectedId = CategoryAdapter3.this.visibleItems.get(i).getTitle();
-                    holder.container.setBackground(CategoryAdapter3.this.context.getResources().getDrawable(R.color.hp_cyan));
+                    categoryViewHolder.container.setBackground(CategoryAdapter3.this.context.getResources().getDrawable(R.color.hp_cyan));
                     if (CategoryAdapter3.this.context instanceof LiveAllDataSingleActivity) {
                         // Only one category load should run at a time. A still-running shared load
                         // task is cancelled before the new category is requested.
